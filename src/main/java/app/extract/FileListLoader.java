@@ -1,0 +1,65 @@
+package app.extract;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
+
+import adapters.FileAdapter;
+import continuations.Continuation;
+import functions.Function2;
+import lang.Unit;
+import support.CoroutineSupport;
+import suspending.SuspendLambda;
+
+import java.util.List;
+
+/**
+ * Coroutine step that gets the loaded file list, installs a new adapter and picks which view to
+ * show.
+ */
+public final class FileListLoader extends SuspendLambda implements Function2 {
+    public Object files$delegate;
+    public final CompressedFileActivity this$0;
+
+    public FileListLoader(CompressedFileActivity compressedFileActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = compressedFileActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        FileListLoader fileListLoader = new FileListLoader(this.this$0, continuation);
+        // The list comes through the first coroutine argument and is kept for invokeSuspend.
+        fileListLoader.files$delegate = obj;
+        return fileListLoader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FileListLoader) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSupport.throwOnFailure(obj);
+        List files = (List) this.files$delegate;
+        // The adapter is replaced on every delivery, even for an empty list.
+        FileAdapter fileAdapter = new FileAdapter(files, this.this$0, this.this$0);
+        this.this$0.adapter = fileAdapter;
+        // A non-empty list hides the spinner and empty view and attaches the adapter.
+        if (!files.isEmpty()) {
+            ((ProgressBar) this.this$0.getBinding().progressBar).setVisibility(8);
+            ((RecyclerView) this.this$0.getBinding().recyclerView).setVisibility(0);
+            ((LinearLayout) this.this$0.getBinding().emptyLayout).setVisibility(8);
+            ((RecyclerView) this.this$0.getBinding().recyclerView).setAdapter(this.this$0.getAdapter());
+        } else if (files.isEmpty() && this.this$0.fileCount > 0) {
+            ((ProgressBar) this.this$0.getBinding().progressBar).setVisibility(8);
+            ((RecyclerView) this.this$0.getBinding().recyclerView).setVisibility(8);
+            ((LinearLayout) this.this$0.getBinding().emptyLayout).setVisibility(0);
+        }
+        return Unit.INSTANCE;
+    }
+}
