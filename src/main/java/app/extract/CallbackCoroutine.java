@@ -1,18 +1,18 @@
 package app.extract;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
-import support.CoroutineSupport;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend wrapper that runs a plain callback once inside a coroutine scope; the scope argument is
  * ignored.
  */
-public final class CallbackCoroutine extends SuspendLambda implements Function2 {
+public final class CallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $callback;
 
     public CallbackCoroutine(Function0 function0, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the callback can run.
-        CoroutineSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke();
         return Unit.INSTANCE;
     }

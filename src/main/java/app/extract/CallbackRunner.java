@@ -1,18 +1,18 @@
 package app.extract;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
-import support.CoroutineSupport;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend wrapper that runs a plain callback once in a coroutine; the scope value itself is never
  * used.
  */
-public final class CallbackRunner extends SuspendLambda implements Function2 {
+public final class CallbackRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $callback;
 
     public CallbackRunner(Function0 function0, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class CallbackRunner extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure passed in on resume is thrown here, so the callback is skipped.
-        CoroutineSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$callback.invoke();
         return Unit.INSTANCE;
     }

@@ -14,8 +14,8 @@ import com.syvelix.file.reader.android.rar.extractor.activities.FileInfoActivity
 import adapters.FileAdapter;
 import callbacks.FileListHost;
 import jvm.DialogHolder;
-import models.FileEntry;
-import runtime.Intrinsics;
+import app.browser.FileEntry;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Objects;
@@ -70,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fileInfoActivity);
                 View inflate = layoutInflater2.inflate(R.layout.delete_layout, null);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layout.delete_layout, null)");
-                TextView textView = (TextView) inflate.findViewById(com.applovin.sdk.R.id.message);
+                TextView textView = (TextView) inflate.findViewById(R.id.message);
                 View findViewById = inflate.findViewById(R.id.cancel_buttonID);
                 View findViewById2 = inflate.findViewById(R.id.delete_buttonID);
                 builder.setView(inflate);

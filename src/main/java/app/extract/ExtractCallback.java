@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity;
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
 
-import functions.Function0;
-import jvm.Lambda;
-import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
 
 /**
  * One no-argument callback bound to a CompressedFileActivity; the action code picks which of four
@@ -19,6 +21,11 @@ public final class ExtractCallback extends Lambda implements Function0 {
     // Selects which step this callback runs
     public final int action;
     public final CompressedFileActivity $this_updateZipProgress;
+    // The archive, the name of its Unzip folder and its password, for the extraction this callback
+    // reports on.
+    public final String fileName;
+    public final File file;
+    public final String password;
 
     @Override
     public final Object invoke() {
@@ -83,8 +90,15 @@ public final class ExtractCallback extends Lambda implements Function0 {
     }
 
     public ExtractCallback(CompressedFileActivity compressedFileActivity, int i) {
+        this(compressedFileActivity, null, null, null, i);
+    }
+
+    public ExtractCallback(CompressedFileActivity compressedFileActivity, String fileName, File file, String password, int i) {
         super(0);
         this.action = i;
         this.$this_updateZipProgress = compressedFileActivity;
+        this.fileName = fileName;
+        this.file = file;
+        this.password = password;
     }
 }

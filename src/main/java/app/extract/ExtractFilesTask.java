@@ -3,12 +3,13 @@ package app.extract;
 import app.browser.SelectedFiles;
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
 
-import functions.Function0;
-import jvm.Lambda;
-import lang.Unit;
-import runtime.Intrinsics;
-import zip.ZipFile;
-import zipmodel.ZipParameters;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import java.io.File;
 import java.util.Collections;
@@ -56,10 +57,9 @@ public final class ExtractFilesTask extends Lambda implements Function0 {
                     }
                 } else {
                     ZipParameters parameters = new ZipParameters();
-                    // Encryption method code 4 is set as the code has it, together with the
-                    // encryption flag.
-                    parameters.encryptFiles = true;
-                    parameters.encryptionMethod = 4;
+                    // AES encryption is set together with the encryption flag.
+                    parameters.setEncryptFiles(true);
+                    parameters.setEncryptionMethod(EncryptionMethod.AES);
                     if (file.isDirectory()) {
                         String str2 = this.$compressedMode;
                         // The password comes from compressedMode.

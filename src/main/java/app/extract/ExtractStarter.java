@@ -6,12 +6,12 @@ import com.google.android.gms.internal.ads.nq0;
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
 
 import callbacks.FileTask;
-import coroutines.Dispatchers;
-import dispatchers.IoDispatcher;
-import functions.Function0;
-import scheduling.Dispatcher;
-import scopes.LifecycleUtils;
-import support.CoroutineSupport;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ public final class ExtractStarter implements FileTask {
         if (!subFile.exists()) {
             subFile.mkdirs();
         }
-        androidx.lifecycle.r_2 lifecycle = LifecycleUtils.getLifecycleScope(activity);
+        androidx.lifecycle.LifecycleCoroutineScope lifecycle = LifecycleOwnerKt.getLifecycleScope(activity);
         // Action 2 and action 3 of ExtractCallback map to updateZipDialog(false) and
         // updateZipDialog(true).
         Function0 callback = new ExtractCallback(activity, 2);
@@ -69,9 +69,9 @@ public final class ExtractStarter implements FileTask {
         ExtractFilesTask extractFilesTask = new ExtractFilesTask(activity, subFile, archiveName2, entryPath2, password2, outputDir);
         ExtractPolicy policy = ExtractPolicy.INSTANCE;
         Function0 reset = new ExtractCallback(activity, 3);
-        Dispatcher dispatcher = Dispatchers.Default;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The job runs on the IO dispatcher inside the activity's lifecycle scope, so it is tied
         // to that scope's lifecycle.
-        CoroutineSupport.launch(lifecycle, IoDispatcher.dispatcher, 0, new ExtractJob(callback, policy, reset, extractFilesTask, null), 2);
+        BuildersKt.launch(lifecycle, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExtractJob(callback, policy, reset, extractFilesTask, null));
     }
 }

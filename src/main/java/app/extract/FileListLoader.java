@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
 
 import adapters.FileAdapter;
-import continuations.Continuation;
-import functions.Function2;
-import lang.Unit;
-import support.CoroutineSupport;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Coroutine step that gets the loaded file list, installs a new adapter and picks which view to
  * show.
  */
-public final class FileListLoader extends SuspendLambda implements Function2 {
+public final class FileListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object files$delegate;
     public final CompressedFileActivity this$0;
 
@@ -44,21 +44,21 @@ public final class FileListLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List files = (List) this.files$delegate;
         // The adapter is replaced on every delivery, even for an empty list.
         FileAdapter fileAdapter = new FileAdapter(files, this.this$0, this.this$0);
         this.this$0.adapter = fileAdapter;
         // A non-empty list hides the spinner and empty view and attaches the adapter.
         if (!files.isEmpty()) {
-            ((ProgressBar) this.this$0.getBinding().progressBar).setVisibility(8);
-            ((RecyclerView) this.this$0.getBinding().recyclerView).setVisibility(0);
-            ((LinearLayout) this.this$0.getBinding().emptyLayout).setVisibility(8);
-            ((RecyclerView) this.this$0.getBinding().recyclerView).setAdapter(this.this$0.getAdapter());
+            ((ProgressBar) this.this$0.getBinding().progressCircular).setVisibility(8);
+            ((RecyclerView) this.this$0.getBinding().recyclerview).setVisibility(0);
+            ((LinearLayout) this.this$0.getBinding().emptyDir).setVisibility(8);
+            ((RecyclerView) this.this$0.getBinding().recyclerview).setAdapter(this.this$0.getAdapter());
         } else if (files.isEmpty() && this.this$0.fileCount > 0) {
-            ((ProgressBar) this.this$0.getBinding().progressBar).setVisibility(8);
-            ((RecyclerView) this.this$0.getBinding().recyclerView).setVisibility(8);
-            ((LinearLayout) this.this$0.getBinding().emptyLayout).setVisibility(0);
+            ((ProgressBar) this.this$0.getBinding().progressCircular).setVisibility(8);
+            ((RecyclerView) this.this$0.getBinding().recyclerview).setVisibility(8);
+            ((LinearLayout) this.this$0.getBinding().emptyDir).setVisibility(0);
         }
         return Unit.INSTANCE;
     }

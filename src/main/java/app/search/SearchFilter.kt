@@ -4,13 +4,13 @@ import android.database.Cursor
 import android.util.Log
 import android.view.View
 import android.widget.Filter
-import androidx.appcompat.widget.SuggestionsAdapter
-import androidx.recyclerview.widget.f0_2
+import app.search.SuggestionsAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter as f0_2
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 import java.util.Locale
 import adapters.FileAdapter
-import entries.FileEntry
+import app.browser.FileEntry
 
 // Mode 0 runs search suggestion queries for a cursor adapter; other modes filter a file list by file name.
 class SearchFilter : Filter {
@@ -27,7 +27,7 @@ class SearchFilter : Filter {
         this.mode = 0
     }
 
-    public override fun performFiltering(constraint: CharSequence?): FilterResults {
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
         return when (this.mode) {
             0 -> {
                 val adapter = this.src as FilterClient
@@ -118,7 +118,7 @@ class SearchFilter : Filter {
         }
     }
 
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         when (this.mode) {
             0 -> {
                 val adapter = this.src as FilterClient
@@ -136,9 +136,9 @@ class SearchFilter : Filter {
                     val isVisible = adapter.filteredList.isEmpty()
                     val mHost = adapter.listener
                     if (isVisible) {
-                        (mHost as CompressedFileActivity).binding.emptyLayout.visibility = View.VISIBLE
+                        (mHost as CompressedFileActivity).binding.emptyDir.visibility = View.VISIBLE
                     } else {
-                        (mHost as CompressedFileActivity).binding.emptyLayout.visibility = View.GONE
+                        (mHost as CompressedFileActivity).binding.emptyDir.visibility = View.GONE
                     }
                 }
                 // The adapter is notified only after filteredList holds the new results.
@@ -151,9 +151,9 @@ class SearchFilter : Filter {
                     val isVisible = adapter.filteredList.isEmpty()
                     val mHost = adapter.listener
                     if (isVisible) {
-                        (mHost as ArchiveFilesActivity).binding.emptyLayout.visibility = View.VISIBLE
+                        (mHost as ArchiveFilesActivity).binding.emptyDir.visibility = View.VISIBLE
                     } else {
-                        (mHost as ArchiveFilesActivity).binding.emptyLayout.visibility = View.GONE
+                        (mHost as ArchiveFilesActivity).binding.emptyDir.visibility = View.GONE
                     }
                 }
                 adapter.notifyDataSetChanged()

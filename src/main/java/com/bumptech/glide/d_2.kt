@@ -51,7 +51,7 @@ import d3.b0_2
 
 import d4.j0_2
 
-import g.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
 import g.r0_2
 import g.t0_2
 
@@ -66,9 +66,9 @@ import java.net.URL
 import java.nio.ByteBuffer
 import java.util.Objects
 
-import t7.ZipFile
+import net.lingala.zip4j.ZipFile
 
-import w7.ZipException
+import net.lingala.zip4j.exception.ZipException
 
 import z2.s_2
 
@@ -928,7 +928,7 @@ abstract class d_2 {
                         // visibility set in the layout.
                         mZipFile = ZipFile(file.absoluteFile, null)
                         // ask for the extraction password only for encrypted archives
-                        if (mZipFile.n()) {
+                        if (mZipFile.isEncrypted) {
                             extractionLayout.visibility = View.VISIBLE
                         } else {
                             extractionLayout.visibility = View.GONE
@@ -983,9 +983,9 @@ abstract class d_2 {
                     //start compress operations
                     if (s == "Compress") {
                         pathName = "$fileNameStr$zipFileName"
-                        // The archive is created inside file as fileNameStr plus the chosen
-                        // extension. "photos" with ".zipx" becomes file's path + "/photos.zipx".
-                        val destinationFile = File(file.absolutePath + "/" + pathName)
+                        // The archive is created in the Zip folder as fileNameStr plus the chosen
+                        // extension. "photos" with ".zipx" becomes the Zip folder + "/photos.zipx".
+                        val destinationFile = File(ZipUtil.zipDir(), pathName)
                         // If a directory already has that name, the flow ends after the notice.
                         // Its OK button also closes the main dialog.
                         if (destinationFile.isDirectory) { // cant zip folder
@@ -1075,7 +1075,7 @@ abstract class d_2 {
                         // name with a trailing slash as a folder path.
                         pathName = "$fileNameStr/"
 
-                        val destinationFile = File(file.absolutePath + "/" + fileNameStr)
+                        val destinationFile = File(ZipUtil.unzipDir(), fileNameStr)
                         if (destinationFile.exists()) {
                             val discardChanges = AlertDialog.Builder(context)
                                     .setTitle("Overwrite")

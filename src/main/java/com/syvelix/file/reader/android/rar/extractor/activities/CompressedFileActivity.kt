@@ -50,7 +50,7 @@ import app.extract.SearchCloseListener
 
 import menu.SearchExpandListener
 
-import adapter.FileAdapter
+import adapters.FileAdapter
 
 import archive.ArchiveExtractor
 
@@ -68,10 +68,10 @@ import text.StringHelper
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class CompressedFileActivity : AppCompatActivity(), FileActionListener {
-    private var fileCount = 0
-    private val progressObserver = f0_2<ZipProgressHolder>()
+    @JvmField var fileCount = 0
+    @JvmField val progressObserver = f0_2<ZipProgressHolder>()
 
-    private lateinit var viewModel: FileBrowserViewModel
+    lateinit var viewModel: FileBrowserViewModel
     private lateinit var searchMenu: Menu
     private lateinit var searchView: SearchView
     private lateinit var searchItem: MenuItem
@@ -297,9 +297,9 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
          * navigates.
          */
         var isSearching = false
-        var zipSucceeded = true
+        @JvmField var zipSucceeded = true
         @SuppressLint("SetTextI18n")
-        fun updateZipDialog(activity: CompressedFileActivity, isDone: Boolean) {
+        @JvmStatic fun updateZipDialog(activity: CompressedFileActivity, isDone: Boolean) {
             if (isDone) {
                 // The dialog must already exist from an earlier call with isDone false. Otherwise
                 // the non-null assertion throws.
@@ -342,7 +342,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
          * previousPath lives in the companion object, so every instance of this activity shares
          * it, and it survives from one launch to the next.
          */
-        var previousPath: String? = null
+        @JvmField var previousPath: String? = null
     }
     override fun onDestroy() {
         // The ad controller is shared and may be null, so every call on it is null-safe.
@@ -397,7 +397,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
     }
 
     fun showFileDetails(icon:Bitmap?,file:File,name:String?,size:Int,modified:String?,creationDateTime:String) {
-        d_2.m(this,icon,file,name,this.layoutInflater, size, modified,creationDateTime,"CompressedFileActivity")
+        d_2.m(this,icon,file,name ?: file.name,this.layoutInflater, size, modified,creationDateTime,"CompressedFileActivity")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -224,8 +224,8 @@ class FileInfoActivity : BaseActivity() {
         // This requires an "icon" byte array extra; without it the !! throws before any text is
         // filled in.
         val icon = BitmapFactory.decodeByteArray(extra, 0, extra!!.size)
-        val lastModification = Date(file.lastModified())
-        val formattedLastModification = lastModification.toString()
+        val lastModificationDate = Date(file.lastModified())
+        val formattedLastModification = lastModificationDate.toString()
 
 
         (binding.e as ImageView).setImageBitmap(icon)

@@ -1,0 +1,94 @@
+package com.bumptech.glide
+
+import android.os.Environment
+import com.github.junrar.Junrar
+import com.google.android.gms.internal.ads.nq0
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.apache.commons.compress.archivers.sevenz.SevenZFile
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream
+import java.io.File
+import java.io.InputStream
+
+object ZipUtil {
+    private fun appFolder(name: String): File {
+        val folder = File(nq0.m(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).path, "/Zip-Unzip-FileExtractor/$name/"))
+        folder.mkdirs()
+        return folder
+    }
+
+    /**
+     * The folder that compressed archives are written to.
+     */
+    fun zipDir(): File = appFolder("Zip")
+
+    /**
+     * The folder that archives are extracted into.
+     */
+    fun unzipDir(): File = appFolder("Unzip")
+
+    /**
+     * Zips [file], or a folder with its contents, into the Zip folder as [name]; [mode] is the
+     * dialog's action.
+     */
+    fun compressNormalZip(file: File, name: String, mode: String) {
+        compress(ZipFile(File(zipDir(), name)), file, ZipParameters())
+    }
+
+    /**
+     * As [compressNormalZip], with the entries AES-encrypted under [password].
+     */
+    fun compressEncryptedZip(file: File, name: String, mode: String, password: String) {
+        val parameters = ZipParameters()
+        parameters.isEncryptFiles = true
+        parameters.encryptionMethod = EncryptionMethod.AES
+        compress(ZipFile(File(zipDir(), name), password.toCharArray()), file, parameters)
+    }
+
+    private fun compress(zip: ZipFile, file: File, parameters: ZipParameters) = zip.use {
+        if (file.isDirectory) it.addFolder(file, parameters) else it.addFile(file, parameters)
+    }
+
+    /**
+     * Extracts [archive] into the Unzip folder under [name] ("name/"): .rar, .7z, .tar and .gz
+     * (.tar.gz as a tar) by their suffix, anything else as a zip opened with [password].
+     */
+    fun extractZipFile(password: String?, archive: File, name: String) {
+        val target = File(unzipDir(), name)
+        val fileName = archive.name
+        when {
+            fileName.endsWith(".rar") -> {
+                target.mkdirs()
+                Junrar.extract(archive, target)
+            }
+            fileName.endsWith(".7z") -> SevenZFile.builder().setFile(archive).get().use { sevenZ ->
+                for (entry in sevenZ.entries) save(target, entry.name, entry.isDirectory) { sevenZ.getInputStream(entry) }
+            }
+            fileName.endsWith(".tar") -> untar(archive.inputStream(), target)
+            fileName.endsWith(".tar.gz") -> untar(GzipCompressorInputStream(archive.inputStream().buffered()), target)
+            fileName.endsWith(".gz") -> GzipCompressorInputStream(archive.inputStream().buffered()).use { gz ->
+                save(target, fileName.removeSuffix(".gz"), false) { gz }
+            }
+            else -> ZipFile(archive, password?.toCharArray()).use { it.extractAll(target.path) }
+        }
+    }
+
+    private fun untar(input: InputStream, target: File) = TarArchiveInputStream(input).use { tar ->
+        while (true) {
+            val entry = tar.nextEntry ?: break
+            save(target, entry.name, entry.isDirectory) { tar }
+        }
+    }
+
+    private fun save(target: File, entryName: String, isDirectory: Boolean, content: () -> InputStream) {
+        val out = File(target, entryName)
+        if (isDirectory) {
+            out.mkdirs()
+        } else {
+            out.parentFile?.mkdirs()
+            out.outputStream().use { content().copyTo(it) }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package t
+
+import adapters.FileAdapter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.SelectedFiles
+import com.syvelix.file.reader.android.rar.extractor.R
+import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
+import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** Runs the main looper until [done] holds, letting background work finish. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        Thread.sleep(10)
+    }
+}
+
+/** The names in the rows a list shows, after a layout pass. */
+fun shown(list: RecyclerView): List<String> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 480, 4000)
+    if (list.visibility != View.VISIBLE) return emptyList()
+    return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+}
+
+fun adapterOf(list: RecyclerView) = list.adapter as FileAdapter
+
+/** Each test gets its own external storage, and the screens' shared state starts afresh. */
+abstract class RoboTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    lateinit var storage: File
+
+    @Before
+    fun freshStorage() {
+        storage = tmp.newFolder("storage")
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath())
+        CompressedFileActivity.previousPath = null
+        CompressedFileActivity.isSearching = false
+        CompressedFileActivity.zipSucceeded = true
+        ArchiveFilesActivity.extractionSucceeded = true
+        SelectedFiles.files.clear()
+    }
+
+    fun file(path: String, text: String = path): File {
+        val f = File(storage, path)
+        f.parentFile.mkdirs()
+        f.writeText(text)
+        return f
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the image library code that the shrinker merged into d_2: a builder, a registry
+// that keeps its header parsers, and the c_2 base, which hands drawable loading on to AppCompat.
+package com.bumptech.glide
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+
+abstract class c_2 {
+    companion object {
+        @JvmStatic
+        fun q(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+    }
+}
+
+class b_2(@JvmField val c: Any?, @JvmField val e: Glide, @JvmField val f: Any?) {
+    class Glide(val applicationContext: Context, val h: Engine)
+    class Engine(val d: Map<*, *>)
+}
+
+class l_2 {
+    val g = Parsers()
+
+    fun f(): List<Any?> = g.d
+    fun k(parser: Any?) = g.d.add(parser)
+    fun a(model: Class<*>, data: Class<*>, factory: Any?) = Unit
+    fun b(data: Class<*>, encoder: Any?) = Unit
+    fun c(resource: Class<*>, encoder: Any?) = Unit
+    fun d(decoder: Any?, data: Class<*>, resource: Class<*>, bucket: String) = Unit
+    fun i(rewinder: Any?) = Unit
+    fun j(resource: Class<*>, transcode: Class<*>, transcoder: Any?) = Unit
+
+    class Parsers {
+        val d: MutableList<Any?> = ArrayList()
+    }
+}

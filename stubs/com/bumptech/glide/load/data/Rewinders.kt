@@ -1,0 +1,5 @@
+// Stand-in for the image library's data rewinders that d_2 registers: value holders.
+package com.bumptech.glide.load.data
+
+class h_2(kind: Int)
+class l_2(arrayPool: Any?)

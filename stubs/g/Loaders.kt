@@ -1,0 +1,7 @@
+// Stand-in for the image library's model loader factories that d_2 registers: value holders.
+package g
+
+class t0_2(source: Any?, kind: Int) {
+    constructor(kind: Int) : this(null, kind)
+}
+class r0_2(source: Any?, kind: Int)

@@ -1,0 +1,7 @@
+// Stand-in for the image library's drawable decoders that d_2 registers: value holders.
+package h3
+
+import android.content.Context
+
+class b_2(decoder: Any?, kind: Int)
+class e_2(context: Context)

@@ -1,0 +1,4 @@
+// Stand-in for the image library's factories that d_2 registers: value holders.
+package z2
+
+class s_2(kind: Int = 0)
