@@ -62,3 +62,11 @@ abstract class RoboTest {
         return f
     }
 }
+
+/** Taps the row that shows [name]. */
+fun tap(activity: CompressedFileActivity, name: String) = row(activity.binding.recyclerview, name).performClick()
+
+fun row(list: RecyclerView, name: String): View {
+    shown(list)
+    return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.name).text.toString() == name }
+}
