@@ -1,20 +1,15 @@
 package t
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
-import app.task.FileInfoLauncher
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
-import com.syvelix.file.reader.android.rar.extractor.activities.FileInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +37,7 @@ class LaunchTest : RoboTest() {
     @Test
     fun fileInfoStartsAsFileInfoLauncherStartsIt() {
         val notes = file("notes.txt", "hello")
-        val host = Robolectric.buildActivity(ArchiveFilesActivity::class.java).setup().get()
-        val icon = ImageView(host)
-        icon.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-        FileInfoLauncher(icon, host, notes, "1/1/26", 0, "File", "ArchiveFilesActivity").execute()
-        val info = Robolectric.buildActivity(FileInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val info = info(notes, "ArchiveFilesActivity")
         assertEquals("Name: notes.txt", (info.binding.g as TextView).text.toString())
         assertEquals("Path: " + notes.absolutePath + " ", (info.binding.i as TextView).text.toString())
         assertEquals("Size: 5.0 B", (info.binding.l as TextView).text.toString())

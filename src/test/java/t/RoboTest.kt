@@ -9,7 +9,13 @@ import app.browser.SelectedFiles
 import com.syvelix.file.reader.android.rar.extractor.R
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.ImageView
+import app.task.FileInfoLauncher
+import com.syvelix.file.reader.android.rar.extractor.activities.FileInfoActivity
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +61,15 @@ abstract class RoboTest {
         SelectedFiles.files.clear()
     }
 
+    /** FileInfoActivity on [file], started by FileInfoLauncher as the file menu starts it from [from]. */
+    fun info(file: File, from: String): FileInfoActivity {
+        val host = Robolectric.buildActivity(ArchiveFilesActivity::class.java).setup().get()
+        val icon = ImageView(host)
+        icon.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        FileInfoLauncher(icon, host, file, "1/1/26", 0, "File", from).execute()
+        return Robolectric.buildActivity(FileInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     fun file(path: String, text: String = path): File {
         val f = File(storage, path)
         f.parentFile.mkdirs()
@@ -65,6 +80,9 @@ abstract class RoboTest {
 
 /** Taps the row that shows [name]. */
 fun tap(activity: CompressedFileActivity, name: String) = row(activity.binding.recyclerview, name).performClick()
+
+/** The activity the screen asked to start, and its intent. */
+fun started(activity: android.app.Activity): Intent = shadowOf(activity).nextStartedActivity
 
 fun row(list: RecyclerView, name: String): View {
     shown(list)
