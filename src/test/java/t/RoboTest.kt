@@ -16,8 +16,6 @@ import app.task.FileInfoLauncher
 import com.syvelix.file.reader.android.rar.extractor.activities.FileInfoActivity
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.junit.Rule
-import org.junit.rules.TemporaryFolder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
@@ -43,15 +41,17 @@ fun shown(list: RecyclerView): List<String> {
 
 fun adapterOf(list: RecyclerView) = list.adapter as FileAdapter
 
-/** Each test gets its own external storage, and the screens' shared state starts afresh. */
+/**
+ * Each test starts on empty external storage, and the screens' shared state starts afresh. The
+ * storage folder stays the same, as on a device: FileProvider keeps the root it first saw.
+ */
 abstract class RoboTest {
-    @get:Rule
-    val tmp = TemporaryFolder()
-    lateinit var storage: File
+    val storage: File = root
 
     @Before
     fun freshStorage() {
-        storage = tmp.newFolder("storage")
+        storage.deleteRecursively()
+        storage.mkdirs()
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath())
         CompressedFileActivity.previousPath = null
@@ -68,6 +68,10 @@ abstract class RoboTest {
         icon.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         FileInfoLauncher(icon, host, file, "1/1/26", 0, "File", from).execute()
         return Robolectric.buildActivity(FileInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    companion object {
+        val root: File = java.nio.file.Files.createTempDirectory("storage").toFile()
     }
 
     fun file(path: String, text: String = path): File {
