@@ -92,3 +92,13 @@ fun row(list: RecyclerView, name: String): View {
     shown(list)
     return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.name).text.toString() == name }
 }
+
+/** Waits for the screen to start another one. */
+fun idleUntilStarted(activity: android.app.Activity): Intent {
+    var next: Intent? = null
+    idleUntil {
+        next = shadowOf(activity).nextStartedActivity
+        next != null
+    }
+    return next!!
+}
