@@ -92,6 +92,21 @@ class CompressTest : RoboTest() {
     }
 
     @Test
+    fun anExistingArchiveIsReplacedAfterAskingToOverwrite() {
+        val activity = browser()
+        val old = File(zipDir, "pack.zip")
+        old.parentFile.mkdirs()
+        old.writeText("old")
+        menuCompress(activity, "a.txt")
+        fill("pack")
+        val ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("old", old.readText())
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("File Compressed", toast())
+        assertEquals(mapOf("a.txt" to "alpha"), unzipped(old))
+    }
+
+    @Test
     fun aLongPressSelectsRowsAndCancelOrBackLeavesSelectionMode() {
         val activity = browser()
         row(activity.binding.recyclerview, "a.txt").performLongClick()

@@ -33,9 +33,7 @@ object ZipUtil {
      * Zips [file], or a folder with its contents, into the Zip folder as [name]; [mode] is the
      * dialog's action.
      */
-    fun compressNormalZip(file: File, name: String, mode: String) {
-        compress(ZipFile(File(zipDir(), name)), file, ZipParameters())
-    }
+    fun compressNormalZip(file: File, name: String, mode: String) = compress(file, name, null, ZipParameters())
 
     /**
      * As [compressNormalZip], with the entries AES-encrypted under [password].
@@ -44,11 +42,16 @@ object ZipUtil {
         val parameters = ZipParameters()
         parameters.isEncryptFiles = true
         parameters.encryptionMethod = EncryptionMethod.AES
-        compress(ZipFile(File(zipDir(), name), password.toCharArray()), file, parameters)
+        compress(file, name, password, parameters)
     }
 
-    private fun compress(zip: ZipFile, file: File, parameters: ZipParameters) = zip.use {
-        if (file.isDirectory) it.addFolder(file, parameters) else it.addFile(file, parameters)
+    private fun compress(file: File, name: String, password: String?, parameters: ZipParameters) {
+        val target = File(zipDir(), name)
+        // An archive of that name is replaced, as the Overwrite prompt says.
+        target.delete()
+        ZipFile(target, password?.toCharArray()).use {
+            if (file.isDirectory) it.addFolder(file, parameters) else it.addFile(file, parameters)
+        }
     }
 
     /**
