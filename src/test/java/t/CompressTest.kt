@@ -57,6 +57,14 @@ class CompressTest : RoboTest() {
         return contents(out)
     }
 
+    /** Long-presses the first of [rows], taps the rest, and zips the selection with the Zip button. */
+    private fun zipSelection(activity: CompressedFileActivity, rows: List<String>, name: String, zipx: Boolean = false, password: String? = null) {
+        row(activity.binding.recyclerview, rows[0]).performLongClick()
+        for (other in rows.drop(1)) row(activity.binding.recyclerview, other).performClick()
+        activity.binding.zip.performClick()
+        fill(name, zipx, password)
+    }
+
     private fun menuCompress(activity: CompressedFileActivity, name: String) {
         row(activity.binding.recyclerview, name).findViewById<View>(R.id.menu).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.compress).performClick()
@@ -128,10 +136,7 @@ class CompressTest : RoboTest() {
     @Test
     fun theZipButtonZipsTheSelectionWithProgressAndOpensTheZipFolder() {
         val activity = browser()
-        row(activity.binding.recyclerview, "a.txt").performLongClick()
-        row(activity.binding.recyclerview, "docs").performClick()
-        activity.binding.zip.performClick()
-        fill("bundle")
+        zipSelection(activity, listOf("a.txt", "docs"), "bundle")
         val next = idleUntilStarted(activity)
         assertEquals("compressedFile", next.getStringExtra("choice"))
         assertEquals("Your files has been Successfully Zipped:", ShadowToast.getTextOfLatestToast())
@@ -146,9 +151,7 @@ class CompressTest : RoboTest() {
     @Test
     fun theZipButtonMakesAPasswordProtectedZipx() {
         val activity = browser()
-        row(activity.binding.recyclerview, "docs").performLongClick()
-        activity.binding.zip.performClick()
-        fill("locked", zipx = true, password = "pw")
+        zipSelection(activity, listOf("docs"), "locked", zipx = true, password = "pw")
         idleUntilStarted(activity)
         assertEquals(mapOf("docs/b.txt" to "beta"), unzipped(File(zipDir, "locked.zipx"), "pw"))
     }
@@ -156,10 +159,8 @@ class CompressTest : RoboTest() {
     @Test
     fun aFailedZipSaysSo() {
         val activity = browser()
-        row(activity.binding.recyclerview, "a.txt").performLongClick()
         File(storage, "box/a.txt").delete()
-        activity.binding.zip.performClick()
-        fill("broken")
+        zipSelection(activity, listOf("a.txt"), "broken")
         assertEquals("Something Went Wrong Please Try Again!!!", toast())
         assertTrue(CompressedFileActivity.zipSucceeded)
     }
