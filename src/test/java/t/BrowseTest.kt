@@ -62,7 +62,8 @@ class BrowseTest : RoboTest() {
         assertEquals(unzipDir.absolutePath, unzip.binding.subtitle.text.toString())
         assertEquals(View.VISIBLE, unzip.binding.emptyDir.visibility)
         file("Documents/Zip-Unzip-FileExtractor/Zip/old.zip")
-        assertEquals(listOf("old.zip"), listed(open("compressedFile")))
+        val zip = open("compressedFile")
+        idleUntil { shown(zip.binding.recyclerview) == listOf("old.zip") }
     }
 
     @Test
@@ -70,16 +71,17 @@ class BrowseTest : RoboTest() {
         file("Documents/Zip-Unzip-FileExtractor/Unzip/Docs/Work/plan.txt")
         val unzip = File(storage, "Documents/Zip-Unzip-FileExtractor/Unzip")
         val a = open("extractedFile")
+        idleUntil { shown(a.binding.recyclerview) == listOf("Docs") }
         tap(a, "Docs")
         assertEquals(listOf("Work"), listed(a))
         tap(a, "Work")
         assertEquals(listOf("plan.txt"), listed(a))
         assertEquals("$unzip/Docs/Work", a.binding.subtitle.text.toString())
         a.onBackPressed()
-        assertEquals(listOf("Work"), listed(a))
+        idleUntil { shown(a.binding.recyclerview) == listOf("Work") }
         assertEquals("$unzip/Docs", a.binding.subtitle.text.toString())
         a.binding.home.performClick()
-        assertEquals(listOf("Docs"), listed(a))
+        idleUntil { shown(a.binding.recyclerview) == listOf("Docs") }
         assertEquals(false, a.isFinishing)
         a.onBackPressed()
         assertTrue(a.isFinishing)
