@@ -33,6 +33,16 @@ class ArchiveTest : RoboTest() {
     }
 
     @Test
+    fun aRecreatedListShowsEachArchiveOnce() {
+        file("a/x.zip")
+        val controller = Robolectric.buildActivity(ArchiveFilesActivity::class.java).setup()
+        idleUntil { controller.get().binding.progressCircular.visibility == View.GONE }
+        controller.recreate()
+        idleUntil { controller.get().binding.progressCircular.visibility == View.GONE }
+        assertEquals(listOf("x.zip"), shown(controller.get().binding.recyclerview))
+    }
+
+    @Test
     fun noArchivesShowsTheEmptyLayout() {
         file("docs/h.txt")
         val activity = start()

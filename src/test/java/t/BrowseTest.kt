@@ -88,6 +88,15 @@ class BrowseTest : RoboTest() {
     }
 
     @Test
+    fun anAppFolderScreenLeavesOnBackWhateverPathAnEarlierScreenLeft() {
+        File(storage, "box/In").mkdirs()
+        tap(open("Details", box()), "In")
+        val unzip = open("extractedFile")
+        unzip.onBackPressed()
+        assertTrue(unzip.isFinishing)
+    }
+
+    @Test
     fun searchFiltersByNameIgnoringCaseAndClearingOrClosingShowsAllAgain() {
         file("box/Report.ZIP")
         file("box/notes.txt")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.browser.SelectedFiles
+import com.bumptech.glide.d_2
 import com.syvelix.file.reader.android.rar.extractor.R
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 import net.lingala.zip4j.ZipFile
@@ -112,6 +113,22 @@ class CompressTest : RoboTest() {
         ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals("File Compressed", toast())
         assertEquals(mapOf("a.txt" to "alpha"), unzipped(old))
+    }
+
+    @Test
+    fun aFailedCompressionSaysSoAndClosesTheLoadingDialog() {
+        val activity = browser()
+        File(storage, "box/a.txt").delete()
+        menuCompress(activity, "a.txt")
+        fill("gone")
+        assertTrue(toast().contains("does not exist"))
+        assertFalse(d_2.j!!.isShowing)
+        File(zipDir, "gone.zip").writeText("old")
+        menuCompress(activity, "a.txt")
+        fill("gone")
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(toast().contains("does not exist"))
+        assertFalse(d_2.j!!.isShowing)
     }
 
     @Test

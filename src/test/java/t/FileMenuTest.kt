@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
+/** The flags that start a screen as the only one in a new task. */
+private const val NEW_TASK_ONLY = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
 @RunWith(RobolectricTestRunner::class)
 class FileMenuTest : RoboTest() {
     private fun browser(): CompressedFileActivity {
@@ -70,6 +73,7 @@ class FileMenuTest : RoboTest() {
         val intent = started(activity)
         assertEquals(FileInfoActivity::class.java.name, intent.component!!.className)
         assertEquals("CompressedFileActivity", intent.getStringExtra("activity"))
+        assertEquals(NEW_TASK_ONLY, intent.flags and NEW_TASK_ONLY)
         val info = Robolectric.buildActivity(FileInfoActivity::class.java, intent).setup().get()
         assertEquals("Size: 2 kB", (info.binding.l as TextView).text.toString())
         assertTrue((info.binding.f as TextView).text.startsWith("Last Modification: "))
@@ -145,7 +149,9 @@ class FileMenuTest : RoboTest() {
         val notes = file("box/a.txt")
         val fromBrowser = info(notes, "CompressedFileActivity")
         (fromBrowser.binding.d as View).performClick()
-        assertEquals(CompressedFileActivity::class.java.name, started(fromBrowser).component!!.className)
+        val home = started(fromBrowser)
+        assertEquals(CompressedFileActivity::class.java.name, home.component!!.className)
+        assertEquals(NEW_TASK_ONLY, home.flags and NEW_TASK_ONLY)
         val fromList = info(notes, "ArchiveFilesActivity")
         fromList.onBackPressed()
         assertEquals(ArchiveFilesActivity::class.java.name, started(fromList).component!!.className)

@@ -10,6 +10,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.attribute.BasicFileAttributes
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,8 +31,6 @@ public class FileBrowserViewModel(application: Application) : AndroidViewModel(a
     public val events: MutableLiveData<Any> = MutableLiveData<Any>()
     
     private val secondaryEvents = MutableLiveData<Any>()
-    
-    private val items = ArrayList<FileEntry>()
     
     public val showHiddenFiles: Boolean
     
@@ -93,17 +92,16 @@ public class FileBrowserViewModel(application: Application) : AndroidViewModel(a
     }
     
     /**
-     * Matches are added to the shared items list, which is never cleared, so entries from earlier
-     * calls stay in the result. The same list object is returned each time.
+     * Each call starts a new list, so a second call or another root folder lists only what it finds.
      */
     public suspend fun collectArchives(rootDir: File): ArrayList<FileEntry> {
+        val items = ArrayList<FileEntry>()
         try {
             rootDir.listFiles()!!.forEach { file ->
                                 
                 if (file.isDirectory) {
-                    // The returned list is ignored because the recursive call adds into the same
-                    // items list.
-                    collectArchives(rootDir = file)
+                    // The archives of a subfolder join this folder's list.
+                    items.addAll(collectArchives(rootDir = file))
                 } else { 
                     var detail = ""
                     // A file whose attributes cannot be read keeps an empty detail
@@ -114,8 +112,8 @@ public class FileBrowserViewModel(application: Application) : AndroidViewModel(a
                             detail = DateFormat.getDateFormat(getApplication<Application>()).format(Date(created))
                         }
                     }
-                    val fileName = file.name
-                    // The suffix test is case-sensitive, so "A.ZIP" is not collected. "x.tar.gz"
+                    val fileName = file.name.lowercase(Locale.ROOT)
+                    // The suffix test ignores case, so "A.ZIP" is collected too. "x.tar.gz"
                     // matches via ".gz".
                     if (fileName.endsWith(suffix = ".zip") || fileName.endsWith(suffix = ".7z") || fileName.endsWith(suffix = ".rar") || fileName.endsWith(suffix = ".tar") || fileName.endsWith(suffix = ".gz")) {
                         val category = FileBrowserViewModel.Companion.describeFileType(fileName = file.name)
@@ -140,14 +138,14 @@ public class FileBrowserViewModel(application: Application) : AndroidViewModel(a
      */
     public fun loadFiles(root: File) {
         viewModelScope.launch {
-            mutableFiles.value = ArrayList(scanFiles(rootDir = root))
+            mutableFiles.value = withContext(Dispatchers.IO) { ArrayList(scanFiles(rootDir = root)) }
         }
     }
     
     public companion object {
         @JvmStatic
         public fun describeFileType(fileName: String): String {
-            val i = fileName
+            val i = fileName.lowercase(Locale.ROOT)
             if (i.endsWith(suffix = ".mp3") || i.endsWith(suffix = ".m4a") || i.endsWith(suffix = ".flac") || i.endsWith(suffix = ".wav") || i.endsWith(suffix = ".aac") || i.endsWith(suffix = ".amr") || i.endsWith(suffix = ".pcm") || i.endsWith(suffix = ".aiff") || i.endsWith(suffix = ".ogg") || i.endsWith(suffix = ".wma") || i.endsWith(suffix = ".alac") || i.endsWith(suffix = ".dsd") || i.endsWith(suffix = ".mqa")) {
                 return "Audio"
             } else if (i.endsWith(suffix = ".jpg") || i.endsWith(suffix = ".jpeg") || i.endsWith(suffix = ".jpe") || i.endsWith(suffix = ".jif") || i.endsWith(suffix = ".jfif") || i.endsWith(suffix = ".jfi") || i.endsWith(suffix = ".png") || i.endsWith(suffix = ".gif") || i.endsWith(suffix = ".webp") || i.endsWith(suffix = ".tiff") || i.endsWith(suffix = ".tif") || i.endsWith(suffix = ".psd") || i.endsWith(suffix = ".raw") || i.endsWith(suffix = ".arw") || i.endsWith(suffix = ".cr2") || i.endsWith(suffix = ".nrw") || i.endsWith(suffix = ".k25") || i.endsWith(suffix = ".bmp") || i.endsWith(suffix = ".dib") || i.endsWith(suffix = ".heif") || i.endsWith(suffix = ".heic") || i.endsWith(suffix = ".ind") || i.endsWith(suffix = ".indd") || i.endsWith(suffix = ".indt") || i.endsWith(suffix = ".jp2") || i.endsWith(suffix = ".j2k") || i.endsWith(suffix = ".jpf") || i.endsWith(suffix = ".jpx") || i.endsWith(suffix = ".jpm") || i.endsWith(suffix = ".mj2") || i.endsWith(suffix = ".svg") || i.endsWith(suffix = ".svgz") || i.endsWith(suffix = ".ai") || i.endsWith(suffix = ".eps")) {

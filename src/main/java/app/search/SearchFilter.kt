@@ -77,10 +77,8 @@ class SearchFilter : Filter {
                     }
                     filteredFile = filteredList
                 }
-                // The filtered list is also set on the worker thread, before publishResults
-                // assigns it again on the UI thread.
-                adapter.filteredList = filteredFile
-                FilterResults().apply { values = adapter.filteredList }
+                // The filtered list is handed to publishResults, which sets it on the UI thread.
+                FilterResults().apply { values = filteredFile }
             }
             else -> {
                 val query = constraint.toString()
@@ -98,8 +96,7 @@ class SearchFilter : Filter {
                     }
                     filteredFile = filteredList
                 }
-                adapter.filteredList = filteredFile
-                FilterResults().apply { values = adapter.filteredList }
+                FilterResults().apply { values = filteredFile }
             }
         }
     }

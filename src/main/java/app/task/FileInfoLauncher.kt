@@ -38,7 +38,7 @@ class FileInfoLauncher(
             putExtra("type", type)
             putExtra("activity", activity)
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         })
         (context as Activity).finish()
     }

@@ -11,6 +11,7 @@ import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
 import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream
 import java.io.File
 import java.io.InputStream
+import java.util.Locale
 
 object ZipUtil {
     private fun appFolder(name: String): File {
@@ -56,11 +57,11 @@ object ZipUtil {
 
     /**
      * Extracts [archive] into the Unzip folder under [name] ("name/"): .rar, .7z, .tar and .gz
-     * (.tar.gz as a tar) by their suffix, anything else as a zip opened with [password].
+     * (.tar.gz as a tar) by their suffix in any case, anything else as a zip opened with [password].
      */
     fun extractZipFile(password: String?, archive: File, name: String) {
         val target = File(unzipDir(), name)
-        val fileName = archive.name
+        val fileName = archive.name.lowercase(Locale.ROOT)
         when {
             fileName.endsWith(".rar") -> {
                 target.mkdirs()
@@ -72,7 +73,7 @@ object ZipUtil {
             fileName.endsWith(".tar") -> untar(archive.inputStream(), target)
             fileName.endsWith(".tar.gz") -> untar(GzipCompressorInputStream(archive.inputStream().buffered()), target)
             fileName.endsWith(".gz") -> GzipCompressorInputStream(archive.inputStream().buffered()).use { gz ->
-                save(target, fileName.removeSuffix(".gz"), false) { gz }
+                save(target, archive.name.dropLast(3), false) { gz }
             }
             else -> ZipFile(archive, password?.toCharArray()).use { it.extractAll(target.path) }
         }

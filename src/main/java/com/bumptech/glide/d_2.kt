@@ -1035,7 +1035,10 @@ abstract class d_2 {
                                                 }
                                             } catch (e: Exception) {
                                                 alertDialog.dismiss()
-                                                handler.post { q(context, e.message) }
+                                                handler.post {
+                                                    q(context, e.message)
+                                                    j(context, false, layoutInflater)
+                                                }
                                             }
                                         }.start()
                                     }
@@ -1065,7 +1068,10 @@ abstract class d_2 {
                                     }
                                 } catch (e: Exception) {
                                     alertDialog.dismiss()
-                                    handler.post { q(context, e.message) }
+                                    handler.post {
+                                        q(context, e.message)
+                                        j(context, false, layoutInflater)
+                                    }
                                 }
                             }.start()
                         }
@@ -1105,7 +1111,10 @@ abstract class d_2 {
                                                     j(context, false, layoutInflater)
                                                 }
                                             } catch (e: Exception) {
-                                                handler.post { q(context, e.message) }
+                                                handler.post {
+                                                    q(context, e.message)
+                                                    j(context, false, layoutInflater)
+                                                }
                                                 alertDialog.dismiss()
                                             }
                                         }.start()
@@ -1134,7 +1143,10 @@ abstract class d_2 {
                                     }
                                 } catch (e: Exception) {
                                     alertDialog.dismiss()
-                                    handler.post { q(context, e.message) }
+                                    handler.post {
+                                        q(context, e.message)
+                                        j(context, false, layoutInflater)
+                                    }
                                 }
                             }.start()
                         }
@@ -1173,10 +1185,10 @@ abstract class d_2 {
             }
 
             // This runs after the directory check, so an archive name also hides read. The suffix
-            // test is case-sensitive: ".ZIP" does not match.
-            if (fileName.endsWith(".zip") || fileName.endsWith(".7z")
-                    || fileName.endsWith(".rar") || fileName.endsWith(".tar")
-                    || fileName.endsWith(".gz")) {
+            // test ignores case: ".ZIP" matches too.
+            if (fileName.endsWith(".zip", true) || fileName.endsWith(".7z", true)
+                    || fileName.endsWith(".rar", true) || fileName.endsWith(".tar", true)
+                    || fileName.endsWith(".gz", true)) {
                 // archives can be extracted, but not compressed again or read
                 extract.visibility = View.VISIBLE
                 compress.visibility = View.GONE
@@ -1217,11 +1229,11 @@ abstract class d_2 {
                 )
             })
             share.setOnClickListener(View.OnClickListener {
-                // Exceptions from opening the file are dropped, leaving the menu open with no
-                // message.
+                // A failure to open the file is shown as a message, and the menu stays open.
                 try {
                     Utils.openFile(alertDialog, file, context)
                 } catch (e: Exception) {
+                    q(context, e.message)
                 }
             })
             read.setOnClickListener(View.OnClickListener { v: View? -> Utils.openFileAsText(alertDialog, context, file) })

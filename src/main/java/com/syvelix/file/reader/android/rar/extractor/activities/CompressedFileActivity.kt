@@ -119,26 +119,26 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
     fun openFile(file: File) {
         // Archives open the extract dialog, other files open in an external app
         when {
-            // Extract the ZIP file
-            file.name.endsWith(".zip") -> {
+            // Extract the ZIP file; the suffix tests ignore case, so ".ZIP" is an archive too
+            file.name.endsWith(".zip", true) -> {
                 val inflater = this.layoutInflater
                 d_2.l(this,"Extract",inflater,file)
             }
-            file.name.endsWith(".7z") -> {
+            file.name.endsWith(".7z", true) -> {
                     val inflater = this.layoutInflater
                     d_2.l(this,"Extract",inflater,file)
 
             }
-            file.name.endsWith(".rar") -> {
+            file.name.endsWith(".rar", true) -> {
                 val inflater = this.layoutInflater
                 d_2.l(this,"Extract",inflater,file)
             }
-            file.name.endsWith(".tar") -> {
+            file.name.endsWith(".tar", true) -> {
                 val inflater = this.layoutInflater
                 d_2.l(this, "Extract", inflater, file)
             }
             // ".gz" also matches ".tar.gz" names, and those take the same extract dialog.
-            file.name.endsWith(".gz") -> {
+            file.name.endsWith(".gz", true) -> {
                 val inflater = this.layoutInflater
                 d_2.l(this, "Extract", inflater, file)
             }
@@ -245,6 +245,8 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
             "PhoneStorage" -> {
                 val filePath = Environment.getExternalStorageDirectory().absolutePath
                 val file = File(filePath)
+                // A path left by an earlier screen is dropped, so back leaves from the root.
+                previousPath = null
                 binding.subtitle.text = "/storage/emulated/0"
                 file
             }
@@ -252,6 +254,8 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                 // Every choice other than "Details" and "PhoneStorage" lands here. "extractedFile"
                 // opens the Unzip folder and anything else opens the Zip folder.
                 val file: File = if (choice == "extractedFile"){
+                    // As for phone storage, back from the Unzip folder itself leaves the screen.
+                    previousPath = null
                     val myFolder = nq0.m(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOCUMENTS
                     ).path, "/Zip-Unzip-FileExtractor/Unzip/")
@@ -340,7 +344,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
         }
         /**
          * previousPath lives in the companion object, so every instance of this activity shares
-         * it, and it survives from one launch to the next.
+         * it. The phone storage and app folder launches set it afresh; "Details" keeps it.
          */
         @JvmField var previousPath: String? = null
     }

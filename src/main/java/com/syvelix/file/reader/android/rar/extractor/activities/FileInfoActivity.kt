@@ -298,7 +298,7 @@ class FileInfoActivity : BaseActivity() {
             }
         }
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // This activity is finished right after the start, so it is not left on the back stack.
         startActivity(intent)
         finish()
