@@ -1,17 +1,10 @@
 // Stand-in for the image library code that the shrinker merged into d_2: a builder, a registry
-// that keeps its header parsers, and the c_2 base, which hands drawable loading on to AppCompat.
+// that keeps its header parsers, and the c_2 base.
 package com.bumptech.glide
 
 import android.content.Context
-import android.graphics.drawable.Drawable
-import androidx.appcompat.content.res.AppCompatResources
 
-abstract class c_2 {
-    companion object {
-        @JvmStatic
-        fun q(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
-    }
-}
+abstract class c_2
 
 class b_2(@JvmField val c: Any?, @JvmField val e: Glide, @JvmField val f: Any?) {
     class Glide(val applicationContext: Context, val h: Engine)

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Filter
 import app.search.SuggestionsAdapter
-import androidx.recyclerview.widget.RecyclerView.Adapter as f0_2
+import androidx.recyclerview.widget.RecyclerView
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 import java.util.Locale
@@ -17,7 +17,7 @@ class SearchFilter : Filter {
     @JvmField val src: Any
     @JvmField val mode: Int
 
-    constructor(src: f0_2<*>, mode: Int) {
+    constructor(src: RecyclerView.Adapter<*>, mode: Int) {
         this.src = src
         this.mode = mode
     }

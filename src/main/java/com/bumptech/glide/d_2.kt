@@ -28,7 +28,12 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.work.impl.WorkDatabase
 
 import b4.c3_2
@@ -51,13 +56,10 @@ import d3.b0_2
 
 import d4.j0_2
 
-import androidx.appcompat.app.AppCompatActivity as k_2
 import g.r0_2
 import g.t0_2
 
 import g3.f0_2
-
-import j.e_2
 
 import java.io.File
 import java.io.InputStream
@@ -470,8 +472,8 @@ abstract class d_2 {
                 // to the resources lookup below.
                 if (g) {
                     val result =
-                        if (theme != null) e_2(appContext, theme) else appContext
-                    return c_2.q(result, resourceId)
+                        if (theme != null) ContextThemeWrapper(appContext, theme) else appContext
+                    return AppCompatResources.getDrawable(result, resourceId)
                 }
             } catch (e: NoClassDefFoundError) {
                 g = false
@@ -481,8 +483,7 @@ abstract class d_2 {
                 if (appContext.packageName != context.packageName) {
                     // AppCompat can't deal with different contexts so just return the drawable from
                     // the source context.
-                    val lock = b0.e_2.a
-                    return c0.c_2.b(appContext, resourceId)
+                    return ContextCompat.getDrawable(appContext, resourceId)
                 }
                 throw e;
             } catch (e: Resources.NotFoundException) {
@@ -491,8 +492,7 @@ abstract class d_2 {
             // NotFoundException. A null theme falls back to appContext's own theme.
             val resolvedTheme = theme ?: appContext.theme
             val resources = appContext.resources
-            val cache = d0.p_2.a
-            return d0.i_2.a(resources, resourceId, resolvedTheme)
+            return ResourcesCompat.getDrawable(resources, resourceId, resolvedTheme)
         }
 
         @JvmStatic
@@ -529,7 +529,7 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun i(activity: k_2) {
+        fun i(activity: AppCompatActivity) {
             val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             //Find the currently focused view, so we can grab the correct window token from it.
             var view = activity.currentFocus
@@ -658,7 +658,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun r(
-            activity: k_2,
+            activity: AppCompatActivity,
             isUnzipping: Boolean,
             layoutInflater: LayoutInflater
         ) {
@@ -836,10 +836,10 @@ abstract class d_2 {
 
         @JvmStatic
         fun p(theme: Resources.Theme) {
-            // From Q the rebase goes through d0.o_2. Older versions look up Theme.rebase() by
+            // From Q the rebase goes through ResourcesCompat. Older versions look up Theme.rebase() by
             // reflection.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                d0.o_2.a(theme)
+                ResourcesCompat.ThemeCompat.rebase(theme)
             } else {
                 synchronized(d0.n_2.a) {
                     // d0.n_2.c marks the lookup as tried, so a missing method is searched for only
