@@ -2,7 +2,6 @@ package app.extract;
 
 import android.os.Environment;
 
-import com.google.android.gms.internal.ads.nq0;
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
 
 import callbacks.FileTask;
@@ -55,7 +54,7 @@ public final class ExtractStarter implements FileTask {
         activity.getClass();
         // The output folder sits under the public Documents directory and is created if it is
         // missing.
-        File subFile = new File(nq0.m(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath(), "/Zip-Unzip-FileExtractor/Zip/"));
+        File subFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath() + "/Zip-Unzip-FileExtractor/Zip/");
         // mkdirs is called only when the folder does not exist; its result is not checked.
         if (!subFile.exists()) {
             subFile.mkdirs();

@@ -2,7 +2,6 @@ package com.bumptech.glide
 
 import android.os.Environment
 import com.github.junrar.Junrar
-import com.google.android.gms.internal.ads.nq0
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
@@ -15,7 +14,7 @@ import java.util.Locale
 
 object ZipUtil {
     private fun appFolder(name: String): File {
-        val folder = File(nq0.m(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).path, "/Zip-Unzip-FileExtractor/$name/"))
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).path + "/Zip-Unzip-FileExtractor/$name/")
         folder.mkdirs()
         return folder
     }

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import util.LifecycleUtils
 
-import com.google.android.gms.internal.ads.nq0
 import com.syvelix.file.reader.android.rar.extractor.R
 
 import com.bumptech.glide.d_2
@@ -165,9 +164,9 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
             adapter.notifyDataSetChanged()
         } else {
             if (choice == "extractedFile" || choice == "compressedFile"){
-                val myFolder = nq0.m(Environment.getExternalStoragePublicDirectory(
+                val myFolder = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOCUMENTS
-                ).path, "/Zip-Unzip-FileExtractor/")
+                ).path + "/Zip-Unzip-FileExtractor/"
                 val myFolderFile = File(myFolder)
                 if (previousPath != null) {
                     // Going back ends the screen at the app's own folder or at
@@ -256,14 +255,14 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                 val file: File = if (choice == "extractedFile"){
                     // As for phone storage, back from the Unzip folder itself leaves the screen.
                     previousPath = null
-                    val myFolder = nq0.m(Environment.getExternalStoragePublicDirectory(
+                    val myFolder = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOCUMENTS
-                    ).path, "/Zip-Unzip-FileExtractor/Unzip/")
+                    ).path + "/Zip-Unzip-FileExtractor/Unzip/"
                     File(myFolder)
                 } else{
-                    val myFolder = nq0.m(Environment.getExternalStoragePublicDirectory(
+                    val myFolder = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOCUMENTS
-                    ).path, "/Zip-Unzip-FileExtractor/Zip/")
+                    ).path + "/Zip-Unzip-FileExtractor/Zip/"
                     val myFolderFile = File(myFolder)
                     // The Zip folder records its parent as previousPath, so the first back press
                     // shows the app folder.
