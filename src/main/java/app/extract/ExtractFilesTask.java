@@ -39,7 +39,7 @@ public final class ExtractFilesTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Progress is reset before the loop, so each run starts counting from zero.
-        this.this$0.progressObserver.setProgress(0);
+        this.this$0.zipProgress.postValue(0);
         int size = SelectedFiles.files.size();
         for (int i = 0; i < size; i++) {
             File file = (File) SelectedFiles.files.get(i);

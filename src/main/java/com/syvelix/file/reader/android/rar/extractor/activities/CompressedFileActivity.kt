@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -68,7 +68,7 @@ import text.StringHelper
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class CompressedFileActivity : AppCompatActivity(), FileActionListener {
     @JvmField var fileCount = 0
-    @JvmField val progressObserver = f0_2<ZipProgressHolder>()
+    @JvmField val zipProgress = MutableLiveData<Int>()
 
     lateinit var viewModel: FileBrowserViewModel
     private lateinit var searchMenu: Menu
@@ -338,7 +338,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                 val holder = ZipProgressHolder(progressTextView, percentProgressView, zipProgressBar)
                 // The holder gives the observer the dialog's text and progress views, so it can
                 // update them while this activity's lifecycle is active.
-                activity.progressObserver.d(activity, holder)
+                activity.zipProgress.observe(activity, holder)
             }
         }
         /**
