@@ -75,9 +75,9 @@ class FileMenuTest : RoboTest() {
         assertEquals("CompressedFileActivity", intent.getStringExtra("activity"))
         assertEquals(NEW_TASK_ONLY, intent.flags and NEW_TASK_ONLY)
         val info = Robolectric.buildActivity(FileInfoActivity::class.java, intent).setup().get()
-        assertEquals("Size: 2 kB", (info.binding.l as TextView).text.toString())
-        assertTrue((info.binding.f as TextView).text.startsWith("Last Modification: "))
-        assertEquals(View.GONE, (info(File(storage, "box/c"), "ArchiveFilesActivity").binding.l as TextView).visibility)
+        assertEquals("Size: 2 kB", info.binding.size.text.toString())
+        assertTrue(info.binding.lastModification.text.startsWith("Last Modification: "))
+        assertEquals(View.GONE, info(File(storage, "box/c"), "ArchiveFilesActivity").binding.size.visibility)
     }
 
     @Test
@@ -126,7 +126,7 @@ class FileMenuTest : RoboTest() {
     fun infoScreenDeleteDeletesAndGoesBackToTheFolder() {
         val doomed = file("box/a.txt")
         val info = info(doomed, "CompressedFileActivity")
-        (info.binding.b as View).performClick()
+        info.binding.deleteFile.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_buttonID).performClick()
         assertFalse(doomed.exists())
         val back = started(info)
@@ -138,7 +138,7 @@ class FileMenuTest : RoboTest() {
     @Test
     fun infoScreenRenameRenamesAndGoesBack() {
         val info = info(file("box/a.txt"), "ArchiveFilesActivity")
-        (info.binding.j as View).performClick()
+        info.binding.renameFile.performClick()
         rename("c.txt")
         assertTrue(File(storage, "box/c.txt").exists())
         assertEquals(ArchiveFilesActivity::class.java.name, started(info).component!!.className)
@@ -148,7 +148,7 @@ class FileMenuTest : RoboTest() {
     fun infoScreenHomeAndBackReturnWhereItCameFromAndShareSends() {
         val notes = file("box/a.txt")
         val fromBrowser = info(notes, "CompressedFileActivity")
-        (fromBrowser.binding.d as View).performClick()
+        fromBrowser.binding.home.performClick()
         val home = started(fromBrowser)
         assertEquals(CompressedFileActivity::class.java.name, home.component!!.className)
         assertEquals(NEW_TASK_ONLY, home.flags and NEW_TASK_ONLY)
@@ -156,7 +156,7 @@ class FileMenuTest : RoboTest() {
         fromList.onBackPressed()
         assertEquals(ArchiveFilesActivity::class.java.name, started(fromList).component!!.className)
         val sharing = info(notes, "ArchiveFilesActivity")
-        (sharing.binding.k as View).performClick()
+        sharing.binding.shareFile.performClick()
         assertEquals(Intent.ACTION_SEND, started(sharing).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 
@@ -165,7 +165,7 @@ class FileMenuTest : RoboTest() {
         val notes = file("box/a.txt")
         val info = info(notes, "ArchiveFilesActivity")
         val now = SystemClock.uptimeMillis()
-        (info.binding.i as View).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        info.binding.path.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
         val folder = started(info)
         assertEquals("Details", folder.getStringExtra("choice"))
         assertEquals(notes.parent, folder.getStringExtra("file_path"))

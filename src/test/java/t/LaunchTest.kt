@@ -38,8 +38,8 @@ class LaunchTest : RoboTest() {
     fun fileInfoStartsAsFileInfoLauncherStartsIt() {
         val notes = file("notes.txt", "hello")
         val info = info(notes, "ArchiveFilesActivity")
-        assertEquals("Name: notes.txt", (info.binding.g as TextView).text.toString())
-        assertEquals("Path: " + notes.absolutePath + " ", (info.binding.i as TextView).text.toString())
-        assertEquals("Size: 5.0 B", (info.binding.l as TextView).text.toString())
+        assertEquals("Name: notes.txt", info.binding.name.text.toString())
+        assertEquals("Path: " + notes.absolutePath + " ", info.binding.path.text.toString())
+        assertEquals("Size: 5.0 B", info.binding.size.text.toString())
     }
 }

@@ -18,12 +18,13 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.q40
 import com.syvelix.file.reader.android.rar.extractor.R
 
 import touch.TouchListener
 
 import base.BaseActivity
+
+import databinding.ActivityFileInfoBinding
 
 import java.io.File
 import java.util.Date
@@ -38,7 +39,7 @@ import views.ViewFinder
 
 class FileInfoActivity : BaseActivity() {
 
-    lateinit var binding: q40
+    lateinit var binding: ActivityFileInfoBinding
     lateinit var file: File
     lateinit var activityType: String
 
@@ -88,15 +89,15 @@ class FileInfoActivity : BaseActivity() {
         val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as Toolbar?
             ?: missingView(R.id.toolbar)
 
-        binding = q40(
+        binding = ActivityFileInfoBinding(
             rootView as LinearLayout, deleteFile, gotIt, home, iconImageView, lastModification, nameView,
             nativeAdViewContainer, path, renameFile, shareFile, size, textView4, titleView, toolbar
         )
         // The bar colours are set before setContentView, on the window this activity owns.
         window.statusBarColor = resources.getColor(R.color.purple_200)
         window.navigationBarColor = resources.getColor(R.color.white)
-        setContentView(binding.a as LinearLayout)
-        val nativeAdView = binding.h as FrameLayout
+        setContentView(binding.root)
+        val nativeAdView = binding.nativeAdViewContainer
         val inflater = LayoutInflater.from(this)
         val adView = inflater.inflate(R.layout.admob_native_small_view, null) as NativeAdView // admob is used here
         val nativeAd = AdHolder.nativeAd
@@ -228,10 +229,10 @@ class FileInfoActivity : BaseActivity() {
         val formattedLastModification = lastModificationDate.toString()
 
 
-        (binding.e as ImageView).setImageBitmap(icon)
-        (binding.g as TextView).text = "Name: " + file.name
-        (binding.i as TextView).text = "Path: " + file.absolutePath + " "
-        (binding.f as TextView).text = "Last Modification: $formattedLastModification"
+        binding.iconImageView.setImageBitmap(icon)
+        binding.name.text = "Name: " + file.name
+        binding.path.text = "Path: " + file.absolutePath + " "
+        binding.lastModification.text = "Last Modification: $formattedLastModification"
 
         // Sizes use binary units. 1,572,864 bytes shows as "1.5 MB" and 1,536 bytes as "2 kB"
         // because kB is rounded to a whole number. Anything under 1024 prints the raw double, for
@@ -243,32 +244,32 @@ class FileInfoActivity : BaseActivity() {
             sizeInBytes >= 1024.0 -> String.format("%.0f kB", sizeInBytes / 1024)
             else -> "$sizeInBytes B"
         }
-        (binding.l as TextView).text = "Size: $sizeString"
+        binding.size.text = "Size: $sizeString"
         // For a directory, file.length() gives no content total, so the size line is hidden.
         if (file.isDirectory) {
-            (binding.l as TextView).visibility = View.GONE
+            binding.size.visibility = View.GONE
         } else {
-            (binding.l as TextView).visibility = View.VISIBLE
+            binding.size.visibility = View.VISIBLE
         }
 
 
-        (binding.b as AppCompatButton).setOnClickListener(
+        binding.deleteFile.setOnClickListener(
             DialogClickListener(this, position, 0)
         )
 
-        (binding.k as AppCompatButton).setOnClickListener(
+        binding.shareFile.setOnClickListener(
             ActionClickListener(this, 0)
         )
 
-        (binding.j as AppCompatButton).setOnClickListener(
+        binding.renameFile.setOnClickListener(
             DeleteConfirmListener(this, position, choice, creationDateTime)
         )
 
-        (binding.i as TextView).setOnTouchListener(
+        binding.path.setOnTouchListener(
             TouchListener(this, 1)
         )
 
-        (binding.d as ImageView).setOnClickListener(
+        binding.home.setOnClickListener(
             ActionClickListener(this, 1)
         )
     }
