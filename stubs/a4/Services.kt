@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's services that d_2.w and d_2.y ask for an ad id: there is no ad id, so
+// Stand-in for the ad SDK's services that DialogUtils.w and DialogUtils.y ask for an ad id: there is no ad id, so
 // both hand the url back unchanged.
 package a4
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's flag store and loader that d_2 reads: every flag is its default value.
+// Stand-in for the ad SDK's flag store and loader that DialogUtils reads: every flag is its default value.
 package b4
 
 import android.content.Context

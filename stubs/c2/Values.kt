@@ -1,4 +1,4 @@
-// Stand-in for library value classes that d_2 creates: value holders.
+// Stand-in for library value classes that DialogUtils creates: value holders.
 package c2
 
 class c_2(parsers: Any?, kind: Int, arrayPool: Any?)

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Core's private ResourcesCompat fields that d_2.p uses: n_2 holds the
+// Stand-in for AndroidX Core's private ResourcesCompat fields that DialogUtils.p uses: n_2 holds the
 // reflective rebase lookup made below API 29.
 package d0
 

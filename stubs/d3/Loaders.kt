@@ -1,4 +1,4 @@
-// Stand-in for the image library's resource loaders that d_2 registers: value holders.
+// Stand-in for the image library's resource loaders that DialogUtils registers: value holders.
 package d3
 
 import android.content.Context

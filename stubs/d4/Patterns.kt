@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's url pattern check that d_2.w uses: no pattern is set, so nothing matches.
+// Stand-in for the ad SDK's url pattern check that DialogUtils.w uses: no pattern is set, so nothing matches.
 package d4
 
 object j0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the library types in d_2's abstract compare-and-set members.
+// Stand-in for the library types in DialogUtils's abstract compare-and-set members.
 package e2
 
 class h_2

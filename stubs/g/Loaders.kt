@@ -1,4 +1,4 @@
-// Stand-in for the image library's model loader factories that d_2 registers: value holders.
+// Stand-in for the image library's model loader factories that DialogUtils registers: value holders.
 package g
 
 class t0_2(source: Any?, kind: Int) {

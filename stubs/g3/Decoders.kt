@@ -1,4 +1,4 @@
-// Stand-in for the image library's bitmap decoders that d_2 registers: value holders.
+// Stand-in for the image library's bitmap decoders that DialogUtils registers: value holders.
 package g3
 
 import android.util.DisplayMetrics

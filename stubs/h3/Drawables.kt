@@ -1,4 +1,4 @@
-// Stand-in for the image library's drawable decoders that d_2 registers: value holders.
+// Stand-in for the image library's drawable decoders that DialogUtils registers: value holders.
 package h3
 
 import android.content.Context

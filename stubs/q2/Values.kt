@@ -1,4 +1,4 @@
-// Stand-in for a library value class that d_2 creates: a value holder.
+// Stand-in for a library value class that DialogUtils creates: a value holder.
 package q2
 
 class c_2(source: Any?, kind: Int)

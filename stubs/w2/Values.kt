@@ -1,4 +1,4 @@
-// Stand-in for a library value class that d_2 registers loaders for.
+// Stand-in for a library value class that DialogUtils registers loaders for.
 package w2
 
 class a_2

@@ -1,4 +1,4 @@
-// Stand-in for the image library's decoder type that d_2 declares its bitmap decoders as.
+// Stand-in for the image library's decoder type that DialogUtils declares its bitmap decoders as.
 package x2
 
 interface l_2

@@ -1,4 +1,4 @@
-// Stand-in for the image library's factories that d_2 registers: value holders.
+// Stand-in for the image library's factories that DialogUtils registers: value holders.
 package z2
 
 class s_2(kind: Int = 0)

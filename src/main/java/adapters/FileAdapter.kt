@@ -16,7 +16,7 @@ import app.browser.FileEntry
 import app.browser.SelectedFiles
 import app.extract.DialogClickListener
 import app.search.SearchFilter
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 import com.syvelix.file.reader.android.rar.extractor.R
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 import listener.FileActionListener
@@ -89,7 +89,7 @@ class FileAdapter(
         } else {
             holder.itemView.setOnClickListener(DialogClickListener(this, position, 1))
             holder.menu.setOnClickListener {
-                d_2.m(activity as Context, icon, file, file.name, LayoutInflater.from(it.context), position, entry.title, entry.detail, "ArchiveFilesActivity")
+                DialogUtils.showFileMenu(activity as Context, icon, file, file.name, LayoutInflater.from(it.context), position, entry.title, entry.detail, "ArchiveFilesActivity")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.browser.SelectedFiles
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 import com.syvelix.file.reader.android.rar.extractor.R
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 import net.lingala.zip4j.ZipFile
@@ -122,13 +122,13 @@ class CompressTest : RoboTest() {
         menuCompress(activity, "a.txt")
         fill("gone")
         assertTrue(toast().contains("does not exist"))
-        assertFalse(d_2.j!!.isShowing)
+        assertFalse(DialogUtils.progressDialog!!.isShowing)
         File(zipDir, "gone.zip").writeText("old")
         menuCompress(activity, "a.txt")
         fill("gone")
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(toast().contains("does not exist"))
-        assertFalse(d_2.j!!.isShowing)
+        assertFalse(DialogUtils.progressDialog!!.isShowing)
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 import com.syvelix.file.reader.android.rar.extractor.R
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
@@ -33,7 +33,7 @@ class ExtractTest : RoboTest() {
     /** Opens the Extract dialog on [archive], types [name] and [password], and taps Extract. */
     private fun extract(activity: CompressedFileActivity, archive: File, name: String, password: String = ""): android.app.Dialog {
         ShadowToast.reset()
-        d_2.l(activity, "Extract", activity.layoutInflater, archive)
+        DialogUtils.showArchiveDialog(activity, "Extract", activity.layoutInflater, archive)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.name).setText(name)
         dialog.findViewById<EditText>(R.id.extract_password_EditText).setText(password)
@@ -66,12 +66,12 @@ class ExtractTest : RoboTest() {
         val wrong = extract(activity, secret, "bad", "nope")
         assertEquals(View.VISIBLE, wrong.findViewById<View>(R.id.extractLayout).visibility)
         assertTrue(toast().contains("Wrong password", ignoreCase = true))
-        assertFalse(d_2.j!!.isShowing)
+        assertFalse(DialogUtils.progressDialog!!.isShowing)
         File(unzip, "bad").mkdirs()
         extract(activity, secret, "bad", "nope")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(toast().contains("Wrong password", ignoreCase = true))
-        assertFalse(d_2.j!!.isShowing)
+        assertFalse(DialogUtils.progressDialog!!.isShowing)
         extract(activity, secret, "good", "pw")
         assertEquals("File Extracted", toast())
         assertEquals("alpha", File(unzip, "good/a.txt").readText())

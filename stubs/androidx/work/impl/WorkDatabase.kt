@@ -1,4 +1,4 @@
-// Stand-in for the background-work library's database, whose id counter d_2.a reads and writes:
+// Stand-in for the background-work library's database, whose id counter DialogUtils.a reads and writes:
 // it stores no value.
 package androidx.work.impl
 

@@ -1,4 +1,4 @@
-// Stand-in for the image library code that the shrinker merged into d_2: a builder, a registry
+// Stand-in for the image library code that the shrinker merged into DialogUtils: a builder, a registry
 // that keeps its header parsers, and the c_2 base.
 package com.bumptech.glide
 

@@ -3,7 +3,7 @@ package app.extract
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 
 /**
  * The search field's close button: clears the query, so every row shows again, and hides the
@@ -12,6 +12,6 @@ import com.bumptech.glide.d_2
 class ClearQueryListener(private val textView: EditText, private val activity: AppCompatActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         textView.setText("")
-        d_2.i(activity)
+        DialogUtils.hideKeyboard(activity)
     }
 }

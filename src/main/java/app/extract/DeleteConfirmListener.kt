@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.task.DeleteFileTask
 import com.bumptech.glide.FileUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 import com.syvelix.file.reader.android.rar.extractor.activities.FileInfoActivity
 import jvm.DialogHolder
 import java.io.File
@@ -35,7 +35,7 @@ class DeleteConfirmListener private constructor(
         (holder.value as AlertDialog).dismiss()
         // FileInfoActivity has no list to update: it deletes and goes back to the one it came from.
         if (context is FileInfoActivity) {
-            d_2.q(context, if (file!!.deleteRecursively()) "Delete Successfully" else "Delete unSuccessfully")
+            DialogUtils.showToast(context, if (file!!.deleteRecursively()) "Delete Successfully" else "Delete unSuccessfully")
             context.navigateBack()
         } else {
             DeleteFileTask(file!!, position, context).execute()

@@ -55,7 +55,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 LayoutInflater layoutInflater = archiveFilesActivity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 // Opens the "Extract" dialog for the clicked row's file.
-                com.bumptech.glide.d_2.l(archiveFilesActivity, "Extract", layoutInflater, file);
+                com.bumptech.glide.DialogUtils.showArchiveDialog(archiveFilesActivity, "Extract", layoutInflater, file);
                 return;
             case 0:
                 FileInfoActivity fileInfoActivity = (FileInfoActivity) obj;

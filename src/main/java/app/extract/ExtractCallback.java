@@ -56,14 +56,14 @@ public final class ExtractCallback extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 // Action 0 passes true, action 1 passes false, so the two calls bracket a piece of
                 // work.
-                com.bumptech.glide.d_2.r(compressedFileActivity, true, layoutInflater);
+                com.bumptech.glide.DialogUtils.showUnzipDialog(compressedFileActivity, true, layoutInflater);
                 return;
             case 1:
                 // Action 1 reports the extraction outcome: success opens a new
                 // CompressedFileActivity showing extracted files, failure is shown as a wrong
                 // password.
                 if (ArchiveFilesActivity.extractionSucceeded) {
-                    com.bumptech.glide.d_2.k(compressedFileActivity, "Your files has been Successfully Extracted:");
+                    com.bumptech.glide.DialogUtils.showLongToast(compressedFileActivity, "Your files has been Successfully Extracted:");
                     Intent intent = new Intent(compressedFileActivity, (Class<?>) CompressedFileActivity.class);
                     intent.putExtra("choice", "extractedFile");
                     compressedFileActivity.startActivity(intent);
@@ -71,12 +71,12 @@ public final class ExtractCallback extends Lambda implements Function0 {
                     // The failure flag is cleared here, so the next run starts as successful
                     // unless it sets the flag false again.
                     ArchiveFilesActivity.extractionSucceeded = true;
-                    com.bumptech.glide.d_2.q(compressedFileActivity, "Wrong Password");
+                    com.bumptech.glide.DialogUtils.showToast(compressedFileActivity, "Wrong Password");
                 }
                 // Runs on both outcomes, after the message and any activity launch.
                 LayoutInflater layoutInflater2 = compressedFileActivity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater2, "layoutInflater");
-                com.bumptech.glide.d_2.r(compressedFileActivity, false, layoutInflater2);
+                com.bumptech.glide.DialogUtils.showUnzipDialog(compressedFileActivity, false, layoutInflater2);
                 return;
             case 2:
                 // Action 2 passes false and any other action passes true, so codes 3 and above all

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 import com.syvelix.file.reader.android.rar.extractor.R
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 
@@ -41,7 +41,7 @@ class NavigationClickListener(private val activity: CompressedFileActivity, priv
         create.setOnClickListener {
             val fileName = name.text.toString().trim()
             if (fileName.isEmpty()) {
-                d_2.k(activity, "File Name Cannot Be Empty")
+                DialogUtils.showLongToast(activity, "File Name Cannot Be Empty")
                 return@setOnClickListener
             }
             val type = if (view.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == R.id.zipxType) ".zipx" else ".zip"

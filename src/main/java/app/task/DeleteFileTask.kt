@@ -1,7 +1,7 @@
 package app.task
 
 import android.content.Context
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 import com.syvelix.file.reader.android.rar.extractor.activities.ArchiveFilesActivity
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity
 import java.io.File
@@ -27,9 +27,9 @@ class DeleteFileTask(val file: File, val position: kotlin.Int, val context: Cont
             } catch (e: ClassCastException) {
                 (context as CompressedFileActivity).adapter.removeItem(position, file.absolutePath)
             }
-            d_2.q(context, "Delete Successfully");
+            DialogUtils.showToast(context, "Delete Successfully");
         } else {
-            d_2.q(context, "Delete unSuccessfully");
+            DialogUtils.showToast(context, "Delete unSuccessfully");
         }
     }
 

@@ -64,10 +64,10 @@ object FileUtils {
                 val newName = input.text.toString().trim()
                 val renamed = File(file.parentFile, newName)
                 if (newName.isEmpty() || renamed.exists() || !file.renameTo(renamed)) {
-                    d_2.q(context, "Rename unSuccessfully")
+                    DialogUtils.showToast(context, "Rename unSuccessfully")
                     return@setPositiveButton
                 }
-                d_2.q(context, "Rename Successfully")
+                DialogUtils.showToast(context, "Rename Successfully")
                 if (context is FileInfoActivity) {
                     context.file = renamed
                     context.navigateBack()

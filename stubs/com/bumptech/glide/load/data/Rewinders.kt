@@ -1,4 +1,4 @@
-// Stand-in for the image library's data rewinders that d_2 registers: value holders.
+// Stand-in for the image library's data rewinders that DialogUtils registers: value holders.
 package com.bumptech.glide.load.data
 
 class h_2(kind: Int)

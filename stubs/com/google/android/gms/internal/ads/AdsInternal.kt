@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's internals that the shrinker merged into d_2: value holders, flag keys
+// Stand-in for the ad SDK's internals that the shrinker merged into DialogUtils: value holders, flag keys
 // whose values are their defaults, an ad-id setting that is always empty, and nq0.v, which hands
 // back the module it is given, as the image library's module check does.
 package com.google.android.gms.internal.ads

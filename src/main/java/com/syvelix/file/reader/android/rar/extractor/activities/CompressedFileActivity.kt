@@ -31,7 +31,7 @@ import util.LifecycleUtils
 
 import com.syvelix.file.reader.android.rar.extractor.R
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.DialogUtils
 
 import factory.ViewModelFactory
 
@@ -91,7 +91,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
             // An open search field is closed before selection mode starts, so the two modes never
             // show at once.
             if (!(searchView.isIconified)) {
-                d_2.i(this)
+                DialogUtils.hideKeyboard(this)
                 searchView.isIconified = true
                 searchItem.collapseActionView()
             }
@@ -121,25 +121,25 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
             // Extract the ZIP file; the suffix tests ignore case, so ".ZIP" is an archive too
             file.name.endsWith(".zip", true) -> {
                 val inflater = this.layoutInflater
-                d_2.l(this,"Extract",inflater,file)
+                DialogUtils.showArchiveDialog(this,"Extract",inflater,file)
             }
             file.name.endsWith(".7z", true) -> {
                     val inflater = this.layoutInflater
-                    d_2.l(this,"Extract",inflater,file)
+                    DialogUtils.showArchiveDialog(this,"Extract",inflater,file)
 
             }
             file.name.endsWith(".rar", true) -> {
                 val inflater = this.layoutInflater
-                d_2.l(this,"Extract",inflater,file)
+                DialogUtils.showArchiveDialog(this,"Extract",inflater,file)
             }
             file.name.endsWith(".tar", true) -> {
                 val inflater = this.layoutInflater
-                d_2.l(this, "Extract", inflater, file)
+                DialogUtils.showArchiveDialog(this, "Extract", inflater, file)
             }
             // ".gz" also matches ".tar.gz" names, and those take the same extract dialog.
             file.name.endsWith(".gz", true) -> {
                 val inflater = this.layoutInflater
-                d_2.l(this, "Extract", inflater, file)
+                DialogUtils.showArchiveDialog(this, "Extract", inflater, file)
             }
             else -> {
                 LifecycleUtils.openWith(this,file)
@@ -308,7 +308,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                 // the non-null assertion throws.
                 activity.progressDialog!!.dismiss()
                 if (zipSucceeded) {
-                    d_2.k(activity,"Your files has been Successfully Zipped:")
+                    DialogUtils.showLongToast(activity,"Your files has been Successfully Zipped:")
                     // On success a new screen opens on the folder that holds the created archives.
                     val intent = Intent(activity, CompressedFileActivity::class.java)
                     intent.putExtra("choice", "compressedFile")
@@ -317,7 +317,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                     // The flag is set back to true after a failure, so the next zip run starts as
                     // a success unless something marks it false again.
                     zipSucceeded = true
-                    d_2.k(activity,"Something Went Wrong Please Try Again!!!")
+                    DialogUtils.showLongToast(activity,"Something Went Wrong Please Try Again!!!")
                 }
                 activity.resetSearch()
             }
@@ -400,7 +400,7 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
     }
 
     fun showFileDetails(icon:Bitmap?,file:File,name:String?,size:Int,modified:String?,creationDateTime:String) {
-        d_2.m(this,icon,file,name ?: file.name,this.layoutInflater, size, modified,creationDateTime,"CompressedFileActivity")
+        DialogUtils.showFileMenu(this,icon,file,name ?: file.name,this.layoutInflater, size, modified,creationDateTime,"CompressedFileActivity")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

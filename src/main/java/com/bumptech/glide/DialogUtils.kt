@@ -74,7 +74,7 @@ import net.lingala.zip4j.exception.ZipException
 
 import z2.s_2
 
-abstract class d_2 {
+abstract class DialogUtils {
 
     constructor(value: Int)
 
@@ -96,10 +96,10 @@ abstract class d_2 {
         var g = true
 
         @JvmField
-        var i: AlertDialog.Builder? = null
+        var dialogBuilder: AlertDialog.Builder? = null
 
         @JvmField
-        var j: AlertDialog? = null
+        var progressDialog: AlertDialog? = null
 
         @JvmField
         val a = k3.e_2(28)
@@ -496,40 +496,40 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun j(
+        fun showLoadingDialog(
             context: Context,
             isLoading: Boolean,
             layoutInflater: LayoutInflater
         ) {
-            // This function and r() store their dialog in the shared i and j fields. Showing a
+            // This function and showUnzipDialog() store their dialog in the shared fields. Showing a
             // second dialog replaces the reference, so a later dismiss reaches only the newest
-            // one. Calls must be made on the main thread; the workers in l() post them through a
-            // Handler.
+            // one. Calls must be made on the main thread; the workers in showArchiveDialog() post
+            // them through a Handler.
             if (isLoading) {
-                i = AlertDialog.Builder(context)
+                dialogBuilder = AlertDialog.Builder(context)
                 // Inflate the layout
                 val view = layoutInflater.inflate(R.layout.zip_loading_layout, null)
-                i!!.setView(view)
-                j = i!!.create()
+                dialogBuilder!!.setView(view)
+                progressDialog = dialogBuilder!!.create()
                 // The dialog is not cancelable, so it stays up until this is called again with
                 // isLoading false.
-                j!!.setCancelable(false)
+                progressDialog!!.setCancelable(false)
 
                 //show dialog
-                val window = j!!.window
+                val window = progressDialog!!.window
                 Objects.requireNonNull(window)
                 window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                j!!.show()
+                progressDialog!!.show()
             } else {
                 // Dismissing only while showing makes repeated false calls harmless.
-                if (j != null && j!!.isShowing) {
-                    if (j != null) j!!.dismiss()
+                if (progressDialog != null && progressDialog!!.isShowing) {
+                    if (progressDialog != null) progressDialog!!.dismiss()
                 }
             }
         }
 
         @JvmStatic
-        fun i(activity: AppCompatActivity) {
+        fun hideKeyboard(activity: AppCompatActivity) {
             val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             //Find the currently focused view, so we can grab the correct window token from it.
             var view = activity.currentFocus
@@ -541,12 +541,12 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun q(context: Context, msg: String?) {
+        fun showToast(context: Context, msg: String?) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         }
 
         @JvmStatic
-        fun k(context: Context, msg: String?) {
+        fun showLongToast(context: Context, msg: String?) {
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
         }
 
@@ -657,30 +657,30 @@ abstract class d_2 {
 
 
         @JvmStatic
-        fun r(
+        fun showUnzipDialog(
             activity: AppCompatActivity,
             isUnzipping: Boolean,
             layoutInflater: LayoutInflater
         ) {
-            // This shares the i and j slots with j(), so loading and unzip dialogs replace each
+            // This shares the dialog fields with showLoadingDialog(), so loading and unzip dialogs replace each
             // other's reference.
             if (isUnzipping) {
-                i = AlertDialog.Builder(activity)
+                dialogBuilder = AlertDialog.Builder(activity)
                 // Inflate the layout
                 val view = layoutInflater.inflate(R.layout.unzip_process_layout, null)
-                i!!.setView(view)
-                j = i!!.create()
-                j!!.setCancelable(false)
+                dialogBuilder!!.setView(view)
+                progressDialog = dialogBuilder!!.create()
+                progressDialog!!.setCancelable(false)
 
 
                 //show dialog
-                val window = j!!.window
+                val window = progressDialog!!.window
                 Objects.requireNonNull(window)
                 window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                j!!.show()
+                progressDialog!!.show()
             } else {
-                if (j != null && j!!.isShowing) {
-                    if (j != null) j!!.dismiss()
+                if (progressDialog != null && progressDialog!!.isShowing) {
+                    if (progressDialog != null) progressDialog!!.dismiss()
                 }
             }
         }
@@ -884,7 +884,7 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun l(context: Context, s: String, layoutInflater: LayoutInflater, file: File) {
+        fun showArchiveDialog(context: Context, s: String, layoutInflater: LayoutInflater, file: File) {
                 var rg: RadioGroup
                 var fileName: EditText
                 // These defaults hold until a radio button changes them: a ".zip" archive with no
@@ -977,7 +977,7 @@ abstract class d_2 {
                     var extPassword: String? = extractionPassword.text.toString().trim()
 
                     if (fileNameStr.isEmpty()) {
-                        k(context, "File Name Cannot Be Empty")
+                        showLongToast(context, "File Name Cannot Be Empty")
                         return@OnClickListener
                     }
                     //start compress operations
@@ -1014,7 +1014,7 @@ abstract class d_2 {
                                         val handler = Handler(Looper.getMainLooper())
                                         Thread {
                                             try {
-                                                handler.post { j(context, true, layoutInflater) }
+                                                handler.post { showLoadingDialog(context, true, layoutInflater) }
                                                 // password is used only on the encrypted path. The
                                                 // archive work runs off the main thread, and each UI
                                                 // change is posted through handler.
@@ -1022,22 +1022,22 @@ abstract class d_2 {
                                                     ZipUtil.compressNormalZip(file, pathName, s)
                                                     alertDialog.dismiss()
                                                     handler.post {
-                                                        q(context, "File Compressed")
-                                                        j(context, false, layoutInflater)
+                                                        showToast(context, "File Compressed")
+                                                        showLoadingDialog(context, false, layoutInflater)
                                                     }
                                                 } else {
                                                     ZipUtil.compressEncryptedZip(file, pathName, s, password)
                                                     alertDialog.dismiss()
                                                     handler.post {
-                                                        j(context, false, layoutInflater)
-                                                        q(context, "File Compressed")
+                                                        showLoadingDialog(context, false, layoutInflater)
+                                                        showToast(context, "File Compressed")
                                                     }
                                                 }
                                             } catch (e: Exception) {
                                                 alertDialog.dismiss()
                                                 handler.post {
-                                                    q(context, e.message)
-                                                    j(context, false, layoutInflater)
+                                                    showToast(context, e.message)
+                                                    showLoadingDialog(context, false, layoutInflater)
                                                 }
                                             }
                                         }.start()
@@ -1050,27 +1050,27 @@ abstract class d_2 {
                             val handler = Handler(Looper.getMainLooper())
                             Thread {
                                 try {
-                                    handler.post { j(context, true, layoutInflater) }
+                                    handler.post { showLoadingDialog(context, true, layoutInflater) }
                                     if (compressOption == "normalZipFile") {
                                         ZipUtil.compressNormalZip(file, pathName, s)
                                         alertDialog.dismiss()
                                         handler.post {
-                                            q(context, "File Compressed")
-                                            j(context, false, layoutInflater)
+                                            showToast(context, "File Compressed")
+                                            showLoadingDialog(context, false, layoutInflater)
                                         }
                                     } else {
                                         ZipUtil.compressEncryptedZip(file, pathName, s, password)
                                         alertDialog.dismiss()
                                         handler.post {
-                                            j(context, false, layoutInflater)
-                                            q(context, "File Compressed")
+                                            showLoadingDialog(context, false, layoutInflater)
+                                            showToast(context, "File Compressed")
                                         }
                                     }
                                 } catch (e: Exception) {
                                     alertDialog.dismiss()
                                     handler.post {
-                                        q(context, e.message)
-                                        j(context, false, layoutInflater)
+                                        showToast(context, e.message)
+                                        showLoadingDialog(context, false, layoutInflater)
                                     }
                                 }
                             }.start()
@@ -1095,7 +1095,7 @@ abstract class d_2 {
                                         val handler = Handler(Looper.getMainLooper())
                                         Thread {
                                             try { // show loader progress
-                                                handler.post { j(context, true, layoutInflater) }
+                                                handler.post { showLoadingDialog(context, true, layoutInflater) }
                                                 // An empty extraction password becomes null, so
                                                 // archives without a password are extracted without
                                                 // one.
@@ -1107,13 +1107,13 @@ abstract class d_2 {
                                                 ZipUtil.extractZipFile(extPassword, file, pathName)
                                                 alertDialog.dismiss()
                                                 handler.post {
-                                                    q(context, "File Extracted")
-                                                    j(context, false, layoutInflater)
+                                                    showToast(context, "File Extracted")
+                                                    showLoadingDialog(context, false, layoutInflater)
                                                 }
                                             } catch (e: Exception) {
                                                 handler.post {
-                                                    q(context, e.message)
-                                                    j(context, false, layoutInflater)
+                                                    showToast(context, e.message)
+                                                    showLoadingDialog(context, false, layoutInflater)
                                                 }
                                                 alertDialog.dismiss()
                                             }
@@ -1129,7 +1129,7 @@ abstract class d_2 {
                             Thread {
                                 try {
                                     // Updated UI on the main thread
-                                    handler.post { j(context, true, layoutInflater) }
+                                    handler.post { showLoadingDialog(context, true, layoutInflater) }
                                     extPassword = if (extPassword.isNullOrEmpty()) {
                                         null
                                     } else {
@@ -1138,14 +1138,14 @@ abstract class d_2 {
                                     ZipUtil.extractZipFile(extPassword, file, pathName)
                                     alertDialog.dismiss()
                                     handler.post {
-                                        q(context, "File Extracted")
-                                        j(context, false, layoutInflater)
+                                        showToast(context, "File Extracted")
+                                        showLoadingDialog(context, false, layoutInflater)
                                     }
                                 } catch (e: Exception) {
                                     alertDialog.dismiss()
                                     handler.post {
-                                        q(context, e.message)
-                                        j(context, false, layoutInflater)
+                                        showToast(context, e.message)
+                                        showLoadingDialog(context, false, layoutInflater)
                                     }
                                 }
                             }.start()
@@ -1155,7 +1155,7 @@ abstract class d_2 {
             }
 
         @JvmStatic
-        fun m(context: Context,
+        fun showFileMenu(context: Context,
                                   fileIcon: Bitmap?,
                                   file: File,
                                   fileName: String,
@@ -1209,13 +1209,13 @@ abstract class d_2 {
             imageView.setImageBitmap(fileIcon)
             title.text = fileName
             compress.setOnClickListener(View.OnClickListener {
-                l(context,"Compress", layoutInflater, file)
+                showArchiveDialog(context,"Compress", layoutInflater, file)
             })
             fileInfo.setOnClickListener(View.OnClickListener {
                 FileUtils.showFileInfo(alertDialog, imageView, context, file, creationDateTime, visibility, humanReadableSize, lastModified)
             })
             extract.setOnClickListener(View.OnClickListener {
-                l(context,"Extract", layoutInflater, file)
+                showArchiveDialog(context,"Extract", layoutInflater, file)
             })
             delete.setOnClickListener(View.OnClickListener { FileUtils.deleteDoc(alertDialog, context, file, layoutInflater, visibility) })
             rename.setOnClickListener(View.OnClickListener {
@@ -1233,7 +1233,7 @@ abstract class d_2 {
                 try {
                     Utils.openFile(alertDialog, file, context)
                 } catch (e: Exception) {
-                    q(context, e.message)
+                    showToast(context, e.message)
                 }
             })
             read.setOnClickListener(View.OnClickListener { v: View? -> Utils.openFileAsText(alertDialog, context, file) })
