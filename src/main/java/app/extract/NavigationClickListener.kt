@@ -47,7 +47,7 @@ class NavigationClickListener(private val activity: CompressedFileActivity, priv
             val type = if (view.findViewById<RadioGroup>(R.id.radioGroup).checkedRadioButtonId == R.id.zipxType) ".zipx" else ".zip"
             val mode = if (password.visibility == View.VISIBLE) "passwordProtected" else "normalZipFile"
             dialog.dismiss()
-            ExtractStarter(activity, fileName, type, mode, password.text.toString().trim()).run()
+            ZipStarter(activity, fileName, type, mode, password.text.toString().trim()).run()
         }
         dialog.show()
     }

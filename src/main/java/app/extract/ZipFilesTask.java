@@ -15,41 +15,41 @@ import java.io.File;
 import java.util.Collections;
 
 /**
- * Adds every entry of SelectedFiles.files to one zip at subFile/finalPath+name, either plain or
+ * Adds every entry of SelectedFiles.files to one zip at subFile/fileName+extension, either plain or
  * with password encryption.
  */
-public final class ExtractFilesTask extends Lambda implements Function0 {
-    public final String $compressedMode;
-    public final String $finalPath;
-    public final String $folderName;
-    public final String $name;
-    public final File $subFile;
-    public final CompressedFileActivity this$0;
+public final class ZipFilesTask extends Lambda implements Function0 {
+    public final String password;
+    public final String fileName;
+    public final String mode;
+    public final String extension;
+    public final File subFile;
+    public final CompressedFileActivity activity;
 
-    public ExtractFilesTask(CompressedFileActivity compressedFileActivity, File parameters, String str, String str2, String str3, String str4) {
+    public ZipFilesTask(CompressedFileActivity activity, File subFile, String fileName, String extension, String mode, String password) {
         super(0);
-        this.this$0 = compressedFileActivity;
-        this.$subFile = parameters;
-        this.$finalPath = str;
-        this.$name = str2;
-        this.$folderName = str3;
-        this.$compressedMode = str4;
+        this.activity = activity;
+        this.subFile = subFile;
+        this.fileName = fileName;
+        this.extension = extension;
+        this.mode = mode;
+        this.password = password;
     }
 
     @Override
     public final Object invoke() {
         // Progress is reset before the loop, so each run starts counting from zero.
-        this.this$0.zipProgress.postValue(0);
+        this.activity.zipProgress.postValue(0);
         int size = SelectedFiles.files.size();
         for (int i = 0; i < size; i++) {
             File file = (File) SelectedFiles.files.get(i);
             // The target path is the same for every file, so each pass appends to the same
             // archive.
-            String str = this.$subFile + "/" + this.$finalPath + this.$name;
+            String str = this.subFile + "/" + this.fileName + this.extension;
             try {
                 // Only the exact value "normalZipFile" gives an unencrypted archive; any other
                 // value encrypts.
-                if (Intrinsics.areEqual(this.$folderName, "normalZipFile")) {
+                if (Intrinsics.areEqual(this.mode, "normalZipFile")) {
                     if (file.isDirectory()) {
                         new ZipFile(str).addFolder(file, new ZipParameters());
                     } else {
@@ -61,14 +61,11 @@ public final class ExtractFilesTask extends Lambda implements Function0 {
                     parameters.setEncryptFiles(true);
                     parameters.setEncryptionMethod(EncryptionMethod.AES);
                     if (file.isDirectory()) {
-                        String str2 = this.$compressedMode;
-                        // The password comes from compressedMode.
-                        char[] charArray = str2.toCharArray();
+                        char[] charArray = this.password.toCharArray();
                         Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
                         new ZipFile(str, charArray).addFolder(file, parameters);
                     } else {
-                        String str3 = this.$compressedMode;
-                        char[] charArray2 = str3.toCharArray();
+                        char[] charArray2 = this.password.toCharArray();
                         Intrinsics.checkNotNullExpressionValue(charArray2, "this as java.lang.String).toCharArray()");
                         new ZipFile(str, charArray2).addFiles(Collections.singletonList(file), parameters);
                     }
