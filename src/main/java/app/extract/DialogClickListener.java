@@ -1,6 +1,7 @@
 package app.extract;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Objects.requireNonNull(window);
                 // A color of 0 is fully transparent, so only the inflated layout's own background
                 // shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 AlertDialog alertDialog2 = (AlertDialog) dialogHolder.value;
                 Intrinsics.checkNotNull(alertDialog2);
                 // The dialog is shown before the message text and buttons are wired.

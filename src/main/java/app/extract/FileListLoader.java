@@ -1,9 +1,6 @@
 package app.extract;
 
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import com.syvelix.file.reader.android.rar.extractor.activities.CompressedFileActivity;
 
@@ -51,14 +48,14 @@ public final class FileListLoader extends SuspendLambda implements Function2<Obj
         this.this$0.adapter = fileAdapter;
         // A non-empty list hides the spinner and empty view and attaches the adapter.
         if (!files.isEmpty()) {
-            ((ProgressBar) this.this$0.getBinding().progressCircular).setVisibility(8);
-            ((RecyclerView) this.this$0.getBinding().recyclerview).setVisibility(0);
-            ((LinearLayout) this.this$0.getBinding().emptyDir).setVisibility(8);
-            ((RecyclerView) this.this$0.getBinding().recyclerview).setAdapter(this.this$0.getAdapter());
+            this.this$0.getBinding().progressCircular.setVisibility(View.GONE);
+            this.this$0.getBinding().recyclerview.setVisibility(View.VISIBLE);
+            this.this$0.getBinding().emptyDir.setVisibility(View.GONE);
+            this.this$0.getBinding().recyclerview.setAdapter(this.this$0.getAdapter());
         } else if (files.isEmpty() && this.this$0.fileCount > 0) {
-            ((ProgressBar) this.this$0.getBinding().progressCircular).setVisibility(8);
-            ((RecyclerView) this.this$0.getBinding().recyclerview).setVisibility(8);
-            ((LinearLayout) this.this$0.getBinding().emptyDir).setVisibility(0);
+            this.this$0.getBinding().progressCircular.setVisibility(View.GONE);
+            this.this$0.getBinding().recyclerview.setVisibility(View.GONE);
+            this.this$0.getBinding().emptyDir.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }
