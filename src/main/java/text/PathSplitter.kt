@@ -9,6 +9,6 @@ class PathSplitter {
      * first segment.
      */
     @Suppress("UNCHECKED_CAST")
-    fun a(path: String): List<String> =
+    fun split(path: String): List<String> =
         Sequences.toList(IteratorSequence(path.split("/").iterator())) as List<String>
 }

@@ -1160,7 +1160,7 @@ abstract class DialogUtils {
                                   file: File,
                                   fileName: String,
                                   layoutInflater: LayoutInflater,
-                                  visibility: Int, humanReadableSize: String?, creationDateTime: String, lastModified: String?) {
+                                  position: Int, type: String?, creationDateTime: String, activity: String?) {
             var alertDialog: AlertDialog
             val builder = AlertDialog.Builder(context)
             val view = layoutInflater.inflate(R.layout.pop_up_layout, null)
@@ -1212,19 +1212,19 @@ abstract class DialogUtils {
                 showArchiveDialog(context,"Compress", layoutInflater, file)
             })
             fileInfo.setOnClickListener(View.OnClickListener {
-                FileUtils.showFileInfo(alertDialog, imageView, context, file, creationDateTime, visibility, humanReadableSize, lastModified)
+                FileUtils.showFileInfo(alertDialog, imageView, context, file, creationDateTime, position, type, activity)
             })
             extract.setOnClickListener(View.OnClickListener {
                 showArchiveDialog(context,"Extract", layoutInflater, file)
             })
-            delete.setOnClickListener(View.OnClickListener { FileUtils.deleteDoc(alertDialog, context, file, layoutInflater, visibility) })
+            delete.setOnClickListener(View.OnClickListener { FileUtils.deleteDoc(alertDialog, context, file, layoutInflater, position) })
             rename.setOnClickListener(View.OnClickListener {
                 FileUtils.showRenameFileDialog(alertDialog,
                     context,
                     file,
                     layoutInflater,
-                    visibility,
-                    humanReadableSize,
+                    position,
+                    type,
                     creationDateTime
                 )
             })

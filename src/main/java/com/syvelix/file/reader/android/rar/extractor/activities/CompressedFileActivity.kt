@@ -63,7 +63,6 @@ import databinding.ActivityBinding
 import listener.FileActionListener
 
 import text.PathSplitter
-import text.StringHelper
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class CompressedFileActivity : AppCompatActivity(), FileActionListener {
@@ -181,12 +180,12 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                         // The last segment's length plus one counts that segment and its
                         // separator. For "/storage/emulated/0/Docs" the last segment "Docs" gives
                         // 5.
-                        val parts = PathSplitter().a(stringPath).toTypedArray()
+                        val parts = PathSplitter().split(stringPath).toTypedArray()
                         val removeParts = parts[parts.size-1]
                         val removeLastName = removeParts.length+1
                         // previousPath is the folder just loaded, so each back press climbs one
                         // level higher than the previous one.
-                        previousPath = StringHelper.substringFrom(removeLastName, previousPath!!)
+                        previousPath = previousPath!!.dropLast(removeLastName)
                     }
                 } else {
                     super.onBackPressed()
@@ -205,10 +204,10 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
                     val stringPath:String = previousPath.toString()
                     // The path is trimmed the same way as in the branch for the app folders. Only
                     // the stopping point differs.
-                    val parts = PathSplitter().a(stringPath).toTypedArray()
+                    val parts = PathSplitter().split(stringPath).toTypedArray()
                     val removeParts = parts[parts.size-1]
                     val removeLastName = removeParts.length+1
-                    previousPath = StringHelper.substringFrom(removeLastName, previousPath!!)
+                    previousPath = previousPath!!.dropLast(removeLastName)
                     }
                 } else {
                     super.onBackPressed()
@@ -399,8 +398,8 @@ class CompressedFileActivity : AppCompatActivity(), FileActionListener {
         viewModel.loadFiles(file)
     }
 
-    fun showFileDetails(icon:Bitmap?,file:File,name:String?,size:Int,modified:String?,creationDateTime:String) {
-        DialogUtils.showFileMenu(this,icon,file,name ?: file.name,this.layoutInflater, size, modified,creationDateTime,"CompressedFileActivity")
+    fun showFileDetails(icon:Bitmap?,file:File,name:String?,position:Int,type:String?,creationDateTime:String) {
+        DialogUtils.showFileMenu(this,icon,file,name ?: file.name,this.layoutInflater, position, type,creationDateTime,"CompressedFileActivity")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

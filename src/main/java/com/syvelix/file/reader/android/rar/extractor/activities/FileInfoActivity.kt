@@ -207,14 +207,14 @@ class FileInfoActivity : BaseActivity() {
 
 
         // The extras bundle itself must exist, or this screen stops here.
-        val intent = intent.extras
-        val extra = intent!!.getByteArray("icon")
+        val extras = intent.extras
+        val extra = extras!!.getByteArray("icon")
         val filePath = getIntent().getStringExtra("file_path")
         val creationDateTime = getIntent().getStringExtra("creationDateTime")
         // Without a "position" extra this becomes 0, and that value goes to the rename and delete
         // listeners.
         val position = getIntent().getIntExtra("position", DEFAULT_POSITION)
-        val choice = getIntent().getStringExtra("type")
+        val type = getIntent().getStringExtra("type")
         // The caller must always pass "activity"; navigateBack later reads it to pick the screen
         // to return to.
         activityType = getIntent().getStringExtra("activity")!!
@@ -262,7 +262,7 @@ class FileInfoActivity : BaseActivity() {
         )
 
         binding.renameFile.setOnClickListener(
-            DeleteConfirmListener(this, position, choice, creationDateTime)
+            DeleteConfirmListener(this, position, type, creationDateTime)
         )
 
         binding.path.setOnTouchListener(
