@@ -51,7 +51,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 // position must be a valid index into the adapter's items at click time.
                 File file = ((FileEntry) fileAdapter.items.get(i2)).file;
                 final ArchiveFilesActivity archiveFilesActivity = (ArchiveFilesActivity) fileListHost;
-                archiveFilesActivity.getClass();
                 Intrinsics.checkNotNullParameter(file, "file");
                 LayoutInflater layoutInflater = archiveFilesActivity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
@@ -60,7 +59,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 0:
                 FileInfoActivity fileInfoActivity = (FileInfoActivity) obj;
-                int i3 = FileInfoActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fileInfoActivity, "this$0");
                 File file2 = fileInfoActivity.getFile();
                 LayoutInflater layoutInflater2 = fileInfoActivity.getLayoutInflater();
