@@ -50,10 +50,10 @@ public final class ZipStarter implements FileTask {
         // updateZipDialog(true).
         Function0 callback = new ExtractCallback(activity, 2);
         ZipFilesTask zipFilesTask = new ZipFilesTask(activity, subFile, fileName, extension, mode, password);
-        ExtractPolicy policy = ExtractPolicy.INSTANCE;
+        ZipPolicy policy = ZipPolicy.INSTANCE;
         Function0 reset = new ExtractCallback(activity, 3);
         // The job runs on the IO dispatcher inside the activity's lifecycle scope, so it is tied
         // to that scope's lifecycle.
-        BuildersKt.launch(lifecycle, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExtractJob(callback, policy, reset, zipFilesTask, null));
+        BuildersKt.launch(lifecycle, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ZipJob(callback, policy, reset, zipFilesTask, null));
     }
 }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.Dispatchers;
  * Coroutine body of a zip job: the before callback on the main thread, the task on the IO
  * dispatcher, then the policy step and the after callback on the main thread.
  */
-public final class ExtractJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ZipJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 before;
     public final Function0 policy;
     public final Function0 after;
     public final Function0 task;
     public int label;
 
-    public ExtractJob(Function0 before, Function0 policy, Function0 after, Function0 task, Continuation continuation) {
+    public ZipJob(Function0 before, Function0 policy, Function0 after, Function0 task, Continuation continuation) {
         super(2, continuation);
         this.before = before;
         this.policy = policy;
@@ -31,12 +31,12 @@ public final class ExtractJob extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ExtractJob(this.before, this.policy, this.after, this.task, continuation);
+        return new ZipJob(this.before, this.policy, this.after, this.task, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExtractJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ZipJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
