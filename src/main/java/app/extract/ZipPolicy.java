@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The step an ZipJob runs between its background task and its after callback; it adds no work
+ * The step a ZipJob runs between its background task and its after callback; it adds no work
  * of its own.
  */
 public final class ZipPolicy extends Lambda implements Function0 {
